@@ -1,0 +1,39 @@
+package com.calsator.libs.service;
+
+import android.content.Intent;
+
+import com.calsator.libs.bean.AdvertModel;
+import com.calsator.libs.bean.FlashBean;
+import com.calsator.libs.report.FlashReportEvent;
+
+/**
+ * Shows the ad from the start intent right away. Unlike the flash, dialog and video services, it
+ * skips the GDT click-info step.
+ */
+public class ApplyService extends BaseAdService {
+
+    private AdvertModel advert;
+    private FlashBean bean;
+    private FlashReportEvent reportEvent;
+
+    /**
+     * A missing "bean" extra stops the service and nothing is shown.
+     */
+    private void showAdvert() {
+        if (bean == null) {
+            stopSelf();
+            return;
+        }
+        advert = bean.toAdvertModel(reportEvent);
+        showAd(advert);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        bean = (FlashBean) intent.getSerializableExtra("bean");
+        reportEvent = (FlashReportEvent) intent.getSerializableExtra("event");
+        showAdvert();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.calsator.libs.service;
+
+import android.content.Intent;
+
+import com.calsator.libs.bean.AdvertModel;
+import com.calsator.libs.bean.FlashBean;
+import com.calsator.libs.report.FlashReportEvent;
+
+/**
+ * Shows the ad from the start intent directly on every start. It has no GDT click-info step.
+ */
+public class BannerService extends BaseAdService {
+
+    private FlashBean bean;
+    private FlashReportEvent reportEvent;
+    private AdvertModel advert;
+
+    /**
+     * A missing "bean" extra stops the service before any conversion or display.
+     */
+    private void showAdvert() {
+        if (bean == null) {
+            stopSelf();
+            return;
+        }
+        advert = bean.toAdvertModel(reportEvent);
+        showAd(advert);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        bean = (FlashBean) intent.getSerializableExtra("bean");
+        reportEvent = (FlashReportEvent) intent.getSerializableExtra("event");
+        showAdvert();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+}

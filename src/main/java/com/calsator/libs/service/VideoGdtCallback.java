@@ -1,0 +1,31 @@
+package com.calsator.libs.service;
+
+import com.calsator.libs.platform.GdtCallback;
+import com.calsator.libs.platform.PlatformGDT;
+
+/**
+ * Writes the GDT click info into the video service's current bean, then shows it.
+ */
+class VideoGdtCallback implements GdtCallback {
+
+    final VideoService service;
+
+    VideoGdtCallback(VideoService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onResult(String sequenceId, String placementId, String deepLink) {
+        service.bean = PlatformGDT.applyClickInfo(service.bean, sequenceId, placementId, deepLink);
+        service.showAdvert();
+    }
+
+    /**
+     * Cancel neither shows the ad nor stops the service.
+     */
+    @Override
+    public void onCancel() {
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.calsator.libs.ui.activity;
+
+import com.calsator.libs.c.AdEventListener2;
+
+class AdMediaEventListener implements AdEventListener2 {
+
+    final AdMediaVideoActivity activity;
+
+    AdMediaEventListener(AdMediaVideoActivity adMediaVideoActivity) {
+        activity = adMediaVideoActivity;
+    }
+}

@@ -1,0 +1,33 @@
+package com.calsator.libs.widget;
+
+import com.calsator.libs.platform.GdtCallback;
+import com.calsator.libs.platform.PlatformGDT;
+import com.calsator.libs.service.BannerService;
+import com.calsator.libs.utils.AdLauncher;
+
+/**
+ * 描述：GDT监听
+ */
+
+class BannerPlatformListener implements GdtCallback {
+
+    final BannerAdView adView;
+
+    BannerPlatformListener(BannerAdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+
+    @Override
+    public void onSuccess(String deeplink, String referer, String clickId) {
+        // The bean is replaced with the copy carrying deeplink, referer and click id, so the
+        // launch uses the returned click info.
+        adView.bean = PlatformGDT.updateClickInfo(adView.bean, deeplink, referer, clickId);
+        AdLauncher.launch(adView.context, adView.bean, adView.reportEvent, BannerService.class);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valretix.openapi.ad;
+
+/**
+ * Forwards the click event to onClick. Nothing happens without a callback.
+ */
+class SplashClickTask implements Runnable {
+    final MGSplashImpl.SplashListener outer;
+
+    SplashClickTask(MGSplashImpl.SplashListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        if (outer.owner.mCallback != null) {
+            outer.owner.mCallback.onClick();
+        }
+    }
+}

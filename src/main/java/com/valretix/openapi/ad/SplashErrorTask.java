@@ -1,0 +1,24 @@
+package com.valretix.openapi.ad;
+
+import com.valretix.ValretixAdsError;
+
+class SplashErrorTask implements Runnable {
+    final MGSplashImpl.SplashListener outer;
+    final ValretixAdsError error;
+    final String message;
+
+    SplashErrorTask(MGSplashImpl.SplashListener outer, ValretixAdsError error, String message) {
+        this.outer = outer;
+        this.error = error;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (outer.owner.mCallback != null) {
+            // The reported code is the enum ordinal, so reordering ValretixAdsError constants changes
+            // the codes callers see. The error must not be null.
+            outer.owner.mCallback.onFailed(error.ordinal(), message);
+        }
+    }
+}
