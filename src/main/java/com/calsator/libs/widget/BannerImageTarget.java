@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 描述：广告图片
  */
 
-class BannerImageTarget extends c<Drawable> {
+class BannerImageTarget extends SimpleTarget<Drawable> {
 
     /**
      * The banner view this load target reports results to and draws the image into.
@@ -23,7 +23,7 @@ class BannerImageTarget extends c<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable b<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // A non-null drawable counts as a successful load; the result is reported before the image
         // is shown and exposure is scheduled.
         if (resource != null) {
@@ -36,14 +36,14 @@ class BannerImageTarget extends c<Drawable> {
     }
 
     @Override
-    public void a(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // On error the superclass handling runs first, then the banner gets a failed result.
-        super.c(errorDrawable);
+        super.onLoadFailed(errorDrawable);
         adView.onLoadResult(false);
     }
 

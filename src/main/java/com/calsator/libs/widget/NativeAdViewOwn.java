@@ -207,7 +207,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * Each target keeps its own copy of the group's URL list to use as key into the per-group
      * maps. position carries the ad type, not an image index.
      */
-    private class ImageLoadTarget extends com.bumptech.glide.request.a.c<Drawable> {
+    private class ImageLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
 
         private String url;
         private ImageView imageView;
@@ -227,7 +227,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
          * 图片加载成功
          */
         @Override
-        public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             imageView.setImageDrawable(resource);
             Boolean flag = groupLoadedFlags.get(urls);
 
@@ -297,7 +297,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
          * 图片资源被清除
          */
         @Override
-        public void a(@Nullable Drawable placeholder) {
+        public void onLoadCleared(@Nullable Drawable placeholder) {
             Logger.d("onLoadCleared", "placeholder: " + placeholder);
         }
 
@@ -305,8 +305,8 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
          * 图片加载失败
          */
         @Override
-        public void c(@Nullable Drawable errorDrawable) {
-            super.c(errorDrawable);
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             // A failure still shows the fail icon and applies the same sizing. It is recorded
             // before the listener check, so the failed list fills even without an image listener.
             imageView.setImageResource(R.drawable.qys_ic_loading_fail);

@@ -169,7 +169,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         skipButton.setText("跳过");
         soundButton.setVisibility(View.VISIBLE);
 
-        Glide.with(this).load(bean.coverUrl).f().into(videoView.getCover());
+        Glide.with(this).load(bean.coverUrl).centerCrop().into(videoView.getCover());
         videoView.play(bean.videoUrl, videoListener);
         videoView.resume();
     }

@@ -4,7 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-class DrawableTarget extends com.bumptech.glide.request.a.c {
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+class DrawableTarget extends SimpleTarget<Drawable> {
 
     final DialogAdvertActivity activity;
 
@@ -14,12 +17,13 @@ class DrawableTarget extends com.bumptech.glide.request.a.c {
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         //super的方法
-        super.c(errorDrawable);
+        super.onLoadFailed(errorDrawable);
     }
 
-    public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.b<? super Drawable> transition) {
+    @Override
+    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
         //如果不为空  就进行设置
         if (drawable != null) {
             activity.imageView.setImageDrawable(drawable);
@@ -31,13 +35,7 @@ class DrawableTarget extends com.bumptech.glide.request.a.c {
     }
 
     @Override
-    public void a(@Nullable Drawable errorDrawable) {
-    }
-
-    //进行设置
-    @Override
-    public void a(@NonNull Object drawable, @Nullable com.bumptech.glide.request.b.b transition) {
-        a((Drawable) drawable, transition);
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
     }
 
 }

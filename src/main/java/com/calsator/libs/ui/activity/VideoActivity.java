@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.VideoBean;
 import com.calsator.libs.c.AdEventListener2;
@@ -136,7 +136,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             iconView.setVisibility(View.VISIBLE);
         }
 
-        c_2.a(this).a(bean.iconUrl).a(iconView);
+        Glide.with(this).load(bean.iconUrl).into(iconView);
 
         if (StringUtil.isEmpty(bean.buttonText)) {
             detailButton.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             finish();
             return;
         }
-        c_2.a(this).a(bean.coverUrl).a(videoView.getCover());
+        Glide.with(this).load(bean.coverUrl).into(videoView.getCover());
         videoView.play(bean.videoUrl, videoListener);
         videoView.setMuted(soundOn);
         videoView.resume();
@@ -248,7 +248,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
                 endImageView.setVisibility(View.VISIBLE);
                 soundButton.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                c_2.a(this).a(videoBean.coverUrl).a(endImageView);
+                Glide.with(this).load(videoBean.coverUrl).into(endImageView);
             } else {
                 videoBean.targetUrl = ReportHelper2.buildUrl(videoBean.targetUrl, videoBean);
                 webOpened = true;
@@ -262,7 +262,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
                 endImageView.setVisibility(View.VISIBLE);
                 soundButton.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                c_2.a(this).a(videoBean.endUrl).a(endImageView);
+                Glide.with(this).load(videoBean.endUrl).into(endImageView);
                 break;
             case 2:
                 endImageView.setVisibility(View.GONE);
