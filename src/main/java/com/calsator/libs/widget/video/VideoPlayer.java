@@ -199,7 +199,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
                 // reading of 0 gets through.
                 if (progress > lastProgress && progress <= 100) {
                     lastProgress = progress;
-                    mainHandler.post(new ProgressUpdateTask(this, duration, position));
+                    mainHandler.post(new ProgressUpdateTask(VideoPlayer.this, duration, position));
                 }
             }
         }
