@@ -13,7 +13,7 @@ class BannerClickTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onClick();
+            outer.owner.mCallback.onAdClicked();
         }
     }
 }

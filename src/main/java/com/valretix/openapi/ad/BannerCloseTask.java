@@ -13,7 +13,7 @@ class BannerCloseTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onCLose();
+            outer.owner.mCallback.onAdClose();
         }
     }
 }

@@ -17,7 +17,7 @@ class BannerLoadFailedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onLoadFailed(code, message);
+            outer.owner.mCallback.onAdLoadFailed(code, message);
         }
     }
 }

@@ -13,7 +13,7 @@ class BannerLoadedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onLoaded();
+            outer.owner.mCallback.onAdLoaded();
         }
     }
 }

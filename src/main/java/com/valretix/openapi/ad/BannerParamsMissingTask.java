@@ -13,7 +13,7 @@ class BannerParamsMissingTask implements Runnable {
     @Override
     public void run() {
         if (owner.mCallback != null) {
-            owner.mCallback.onLoadFailed(-1,
+            owner.mCallback.onAdLoadFailed(-1,
                     "activity and blockId won'n be null");
         }
     }

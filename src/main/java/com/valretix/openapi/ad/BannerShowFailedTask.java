@@ -17,7 +17,7 @@ class BannerShowFailedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onShowFailed(code, message);
+            outer.owner.mCallback.onAdError(code, message);
         }
     }
 }

@@ -18,7 +18,7 @@ class ExpressLoadFailedTask implements Runnable {
             // The first extra must be an AdError. It is read only when a callback exists, so a
             // wrong type throws only then.
             AdError e = (AdError) event.getExtras()[0];
-            outer.owner.mCallback.onLoadFailed(e.getErrorCode(), e.getErrorMsg());
+            outer.owner.mCallback.onAdFailed(e.getErrorCode(), e.getErrorMsg());
         }
     }
 }

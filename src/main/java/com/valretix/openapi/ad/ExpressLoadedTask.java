@@ -17,7 +17,7 @@ class ExpressLoadedTask implements Runnable {
     public void run() {
         if (outer.owner.mCallback != null) {
             // The first event extra must be a List. It is read only when a callback exists.
-            outer.owner.mCallback.onLoaded(outer.owner.proxy((List) event.getExtras()[0]));
+            outer.owner.mCallback.onAdLoaded(outer.owner.proxy((List) event.getExtras()[0]));
         }
     }
 }

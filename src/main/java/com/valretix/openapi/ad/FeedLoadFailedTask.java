@@ -17,7 +17,7 @@ class FeedLoadFailedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onLoadFailed(code, message);
+            outer.owner.mCallback.onAdFailed(code, message);
         }
     }
 }

@@ -15,7 +15,7 @@ class FeedLoadedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onLoaded(outer.owner.proxy(list));
+            outer.owner.mCallback.onAdLoaded(outer.owner.proxy(list));
         }
     }
 }

@@ -13,7 +13,7 @@ class InterstitialClickTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onClick();
+            outer.owner.mCallback.onAdClicked();
         }
     }
 }

@@ -13,7 +13,7 @@ class InterstitialCloseTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onClose();
+            outer.owner.mCallback.onAdDismissed();
         }
     }
 }

@@ -18,7 +18,7 @@ class InterstitialLoadFailedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onLoadFailed(code, message);
+            outer.owner.mCallback.onAdLoadFailed(code, message);
         }
     }
 }

@@ -18,7 +18,7 @@ class InterstitialShowFailedTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onShowFailed(code, message);
+            outer.owner.mCallback.onAdError(code, message);
         }
     }
 }

@@ -13,7 +13,7 @@ class InterstitialShowTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onShow();
+            outer.owner.mCallback.onAdDisplayed();
         }
     }
 }

@@ -93,6 +93,10 @@ public class MGBannerAdImpl extends BaseAd<MGBannerAd.BannerAdCallback> implemen
     }
 
     class BannerListener implements ValretixBannerAd.AdLoadListener, ValretixBannerAd.AdInteractionListener {
+
+        // outer instance, read by the posted tasks
+        final MGBannerAdImpl owner = MGBannerAdImpl.this;
+
         private BannerListener() {}
 
         @Override

@@ -123,6 +123,10 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
 
     class ExpressEventListener implements AdEventListener {
 
+        // outer instance, read by the posted tasks
+        final MGExpressAdImpl owner = MGExpressAdImpl.this;
+
+
         private ExpressEventListener() {}
 
         @Override

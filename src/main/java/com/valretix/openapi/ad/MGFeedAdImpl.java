@@ -82,6 +82,10 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
 
     class FeedLoadListener implements FeedAdLoadListener {
 
+        // outer instance, read by the posted tasks
+        final MGFeedAdImpl owner = MGFeedAdImpl.this;
+
+
         private FeedLoadListener() {}
 
         @Override

@@ -110,6 +110,10 @@ public class MGInterstitialAdImpl extends BaseAd<MGInterstitialAd.InterstitialCa
 
     class InterstitialListener
             implements ValretixInterstitialAd.AdLoadListener, ValretixInterstitialAd.AdInteractionListener {
+
+        // outer instance, read by the posted tasks
+        final MGInterstitialAdImpl owner = MGInterstitialAdImpl.this;
+
         private InterstitialListener() {}
 
         @Override

@@ -85,6 +85,10 @@ public class MGNativeImpl extends BaseAd<MGNativeAd.NativeAdLoadCallback> implem
 
     class NativeEventListener implements AdEventListener {
 
+        // outer instance, read by the posted tasks
+        final MGNativeImpl owner = MGNativeImpl.this;
+
+
         private NativeEventListener() {}
 
         @Override

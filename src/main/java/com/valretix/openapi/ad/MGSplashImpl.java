@@ -78,6 +78,10 @@ public class MGSplashImpl extends BaseAd<MGSplashAd.SplashCallback> implements M
 
     class SplashListener implements ValretixSplashAdListener {
 
+        // outer instance, read by the posted tasks
+        final MGSplashImpl owner = MGSplashImpl.this;
+
+
         private SplashListener() {}
 
         @Override

@@ -19,7 +19,7 @@ class NativeLoadedTask implements Runnable {
         outer.owner.reportMediaCache();//上报数据
         if (outer.owner.mCallback != null) {
             // The first event extra must be a List, otherwise this cast throws.
-            outer.owner.mCallback.onLoaded(outer.owner.proxyData((List) event.getExtras()[0]));
+            outer.owner.mCallback.onAdLoaded(outer.owner.proxyData((List) event.getExtras()[0]));
         }
     }
 }

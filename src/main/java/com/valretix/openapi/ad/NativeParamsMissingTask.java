@@ -14,7 +14,7 @@ class NativeParamsMissingTask implements Runnable {
     @Override
     public void run() {
         if (owner.mCallback != null) {
-            owner.mCallback.onLoadFailed(-1, "activity and blockId won'n be null");
+            owner.mCallback.onAdFailed(-1, "activity and blockId won'n be null");
         }
     }
 }

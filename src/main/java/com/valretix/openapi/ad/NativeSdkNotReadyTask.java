@@ -14,7 +14,7 @@ class NativeSdkNotReadyTask implements Runnable {
     @Override
     public void run() {
         if (owner.mCallback != null) {
-            owner.mCallback.onLoadFailed(-1, "did nor init ValreTix sdk");
+            owner.mCallback.onAdFailed(-1, "did nor init ValreTix sdk");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valretix.openapi.ad;
 
 /**
- * Forwards the click event to onClick. Nothing happens without a callback.
+ * Forwards the click event to onAdsClick. Nothing happens without a callback.
  */
 class SplashClickTask implements Runnable {
     final MGSplashImpl.SplashListener outer;
@@ -13,7 +13,7 @@ class SplashClickTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onClick();
+            outer.owner.mCallback.onAdsClick();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valretix.openapi.ad;
 
 /**
- * Forwards the close event to onClose. Nothing happens without a callback.
+ * Forwards the close event to onAdsDismissed. Nothing happens without a callback.
  */
 class SplashCloseTask implements Runnable {
     final MGSplashImpl.SplashListener outer;
@@ -13,7 +13,7 @@ class SplashCloseTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onClose();
+            outer.owner.mCallback.onAdsDismissed();
         }
     }
 }

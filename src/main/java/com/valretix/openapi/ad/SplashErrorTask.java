@@ -16,9 +16,7 @@ class SplashErrorTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            // The reported code is the enum ordinal, so reordering ValretixAdsError constants changes
-            // the codes callers see. The error must not be null.
-            outer.owner.mCallback.onFailed(error.ordinal(), message);
+            outer.owner.mCallback.onAdsFailure(error, message);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.valretix.openapi.ad;
 
+import com.valretix.ValretixAdsError;
+
 /**
- * Reports failure with code -1 through onFailed. It is skipped without a callback.
+ * Reports ERROR_CUSTOM through onAdsFailure. It is skipped without a callback.
  */
 class SplashParamsMissingTask implements Runnable {
     final MGSplashImpl owner;
@@ -13,7 +15,7 @@ class SplashParamsMissingTask implements Runnable {
     @Override
     public void run() {
         if (owner.mCallback != null) {
-            owner.mCallback.onFailed(-1,
+            owner.mCallback.onAdsFailure(ValretixAdsError.ERROR_CUSTOM,
                     "activity\u3001container and blockId params won'n be null");
         }
     }

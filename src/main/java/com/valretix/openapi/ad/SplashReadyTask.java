@@ -1,7 +1,7 @@
 package com.valretix.openapi.ad;
 
 /**
- * Forwards the ready event to onReady. Nothing happens without a callback.
+ * Forwards the ready event to onAdsReady. Nothing happens without a callback.
  */
 class SplashReadyTask implements Runnable {
     final MGSplashImpl.SplashListener outer;
@@ -13,7 +13,7 @@ class SplashReadyTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onReady();
+            outer.owner.mCallback.onAdsReady();
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.valretix.openapi.ad;
 
+import com.valretix.ValretixAdsError;
+
 /**
- * Reports failure with code -1 through onFailed. It is skipped without a callback.
+ * Reports ERROR_SDK_INTERNAL through onAdsFailure. It is skipped without a callback.
  */
 class SplashSdkNotReadyTask implements Runnable {
     final MGSplashImpl owner;
@@ -13,7 +15,7 @@ class SplashSdkNotReadyTask implements Runnable {
     @Override
     public void run() {
         if (owner.mCallback != null) {
-            owner.mCallback.onFailed(-1, "did nor init ValreTix sdk");
+            owner.mCallback.onAdsFailure(ValretixAdsError.ERROR_SDK_INTERNAL, "did nor init ValreTix sdk");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valretix.openapi.ad;
 
 /**
- * Forwards the show event to onShow. Nothing happens without a callback.
+ * Forwards the show event to onAdsPresent. Nothing happens without a callback.
  */
 class SplashShowTask implements Runnable {
     final MGSplashImpl.SplashListener outer;
@@ -13,7 +13,7 @@ class SplashShowTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.mCallback != null) {
-            outer.owner.mCallback.onShow();
+            outer.owner.mCallback.onAdsPresent();
         }
     }
 }

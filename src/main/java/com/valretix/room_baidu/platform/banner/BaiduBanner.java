@@ -57,10 +57,10 @@ public class BaiduBanner extends BaseBannerPlatform {
 
     @Override
     public void load(@NonNull Activity activity) {
-        if (TextUtils.isEmpty(getThirdAppKey()) || TextUtils.isEmpty(getThirdBlockId())) {
+        if (TextUtils.isEmpty(getThirdPartyAppKey()) || TextUtils.isEmpty(getThirdPartyBlockId())) {
             String errorMsg = new StringBuilder().append("NullParams : [")
-                    .append("appKey=").append(getThirdAppKey())
-                    .append("thirdBlockId=").append(getThirdBlockId())
+                    .append("appKey=").append(getThirdPartyAppKey())
+                    .append("thirdBlockId=").append(getThirdPartyBlockId())
                     .append("]").toString();
             LogUtil.w(errorMsg);
             refreshLifeCycle(12, errorMsg);

@@ -50,7 +50,7 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
         LogUtil.d(TAG, "Start to load baidu fixed native ad: AppKey=" +
                 getThirdPartyAppKey() + "， TPBlockId=" + getThirdPartyBlockId());
 
-        // Invalid input sets status 4 and reports 4001 through an AdEvent of type -1.
+        // Invalid input sets status 4 and reports 4001 through an AdEvent of type 2.
         if (null != adSlot && !TextUtils.isEmpty(getThirdPartyAppKey()) && !TextUtils.isEmpty(getThirdPartyBlockId())) {
             setOurBlockId(adSlot.getBlockId());
             setStatusCode(1);
@@ -71,7 +71,7 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
             LogUtil.w("NullParams : [appKey=" + getThirdPartyAppKey() + "thirdBlockId=" + getThirdPartyBlockId() + "]");
             setStatusCode(4);
             if (null != getAdEventListener()) {
-                getAdEventListener().onEvent(new AdEvent(-1,
+                getAdEventListener().onEvent(new AdEvent(2,
                         new AdError(4001, "Invalid arguments.")));
             }
         }
