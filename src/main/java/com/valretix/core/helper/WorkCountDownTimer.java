@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Counts down on the main thread: every interval, and once more at the end with 0, it tells its
- * listener the time left, until the time is up or quit() is called.
+ * Counts down on the main thread: it tells its listener the time left at start(), after every
+ * interval and, with 0, when the time is up; quit() stops it.
  */
 public class WorkCountDownTimer {
 
