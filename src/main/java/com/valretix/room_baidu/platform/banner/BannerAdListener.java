@@ -22,7 +22,6 @@ class BannerAdListener implements AdViewListener {
     @Override
     public void onAdShow(JSONObject jsonObject) {
         LogUtil.d("ValretixAds_BaiduBanner", "The ad on show.");
-        LogUtil.e("ValretixAds_BaiduBanner", "BaiduBannerView width: "+ banner.mBannerView .getWidth()+", height: "+ banner.mBannerView.getHeight());
         // firstShowAd only controls this log line and does not affect reporting.
         if (banner.firstShowAd) {
             LogUtil.d("ValretixAds_BaiduBanner", "First display of baidu banner ads.");
@@ -34,6 +33,7 @@ class BannerAdListener implements AdViewListener {
             //不在展示流程中（如广告已被关闭）时不处理
             return;
         }
+        LogUtil.e("ValretixAds_BaiduBanner", "BaiduBannerView width: "+ banner.mBannerView .getWidth()+", height: "+ banner.mBannerView.getHeight());
         //展示成功上报
         LogUtil.d("ValretixAds_BaiduBanner", "Display ad success.");
         banner.reportEvent("05");

@@ -122,7 +122,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             XNativeView nativeView = new XNativeView(mContext);
             nativeView.setNativeItem(nativeData);
             adLayout.addView(nativeView);
-            clickableViews.addView(nativeView);
+            clickableViews.addView(adLayout);
             nativeData.registerViewForInteraction(clickableViews, new FeedInteractionListener(this, nativeData));
         } else {
             LogUtil.w(TAG, "没有添加广告视图2");

@@ -157,10 +157,10 @@ public class BaiduSplash extends BaseSplashPlatform {
             return;
         }
 
-        mHandler.post(new SplashShowRunnable(this, container, preBlockId));
         if (null == mHandler) {
             mHandler = new Handler(Looper.getMainLooper());
         }
+        mHandler.post(new SplashShowRunnable(this, container, preBlockId));
 
         // When show() runs on the main thread, the posted runnable runs only after this listener
         // is assigned.
@@ -258,7 +258,7 @@ public class BaiduSplash extends BaseSplashPlatform {
         // The handler is released, and mSplashAd is destroyed and nulled so a second onDestroy
         // skips it.
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
 
@@ -272,7 +272,9 @@ public class BaiduSplash extends BaseSplashPlatform {
 
     @Override
     public void onPause() {
-        mHandler.removeCallbacks(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
