@@ -12,8 +12,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * GET requests of the aggregator (configuration, reports), one after another on a background
- * thread.
+ * GET requests of the aggregator (configuration, reports, interstitial materials), one after
+ * another on a background thread.
  */
 public final class HttpHelper {
 
@@ -33,13 +33,33 @@ public final class HttpHelper {
         void onResponse(String body) throws Exception;
     }
 
+    /**
+     * Receives the bytes of an answer with status 200, or null for a failed request, on the
+     * background thread.
+     */
+    public interface BytesCallback {
+        void onResponse(byte[] body) throws Exception;
+    }
+
     private HttpHelper() {}
 
     /**
      * Queues a GET of url. callback may be null; failures and other statuses are only logged.
      */
-    public static void get(final String url, final Callback callback) {
+    public static void get(String url, final Callback callback) {
+        getBytes(url, body -> {
+            if (body != null && callback != null) {
+                callback.onResponse(new String(body, "UTF-8"));
+            }
+        });
+    }
+
+    /**
+     * Queues a GET of url; failures and other statuses are logged and answered with null.
+     */
+    public static void getBytes(final String url, final BytesCallback callback) {
         sExecutor.execute(() -> {
+            byte[] body = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(TIMEOUT_MILLIS);
@@ -48,14 +68,19 @@ public final class HttpHelper {
                     int status = connection.getResponseCode();
                     if (status != HttpURLConnection.HTTP_OK) {
                         LogUtil.w(TAG, "GET " + url + " answered " + status);
-                    } else if (callback != null) {
-                        callback.onResponse(read(connection.getInputStream()));
+                    } else {
+                        body = read(connection.getInputStream());
                     }
                 } finally {
                     connection.disconnect();
                 }
             } catch (Exception e) {
                 LogUtil.w(TAG, "GET " + url + " failed: " + e);
+            }
+            try {
+                callback.onResponse(body);
+            } catch (Exception e) {
+                LogUtil.w(TAG, "Answer of " + url + " not handled: " + e);
             }
         });
     }
@@ -68,7 +93,7 @@ public final class HttpHelper {
         }
     }
 
-    private static String read(InputStream in) throws Exception {
+    private static byte[] read(InputStream in) throws Exception {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -76,7 +101,7 @@ public final class HttpHelper {
             while ((count = stream.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
-            return out.toString("UTF-8");
+            return out.toByteArray();
         }
     }
 }

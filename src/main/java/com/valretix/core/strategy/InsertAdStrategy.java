@@ -1,22 +1,34 @@
 package com.valretix.core.strategy;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.valretix.ValretixAdsError;
 import com.valretix.ValretixInterstitialAd;
 import com.valretix.adutil.NativeCacheManager;
+import com.valretix.adutil.parser.NativeAdBean;
 import com.valretix.listener.InterstitialAdEventListener;
 import com.valretix.platform.interstitial.BaseInterstitialPlatform;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * Loads interstitials (ad type "Native") for MGInterstitialAdImpl: init() creates the adapter of
- * the block's first available supplier, which downloads the ad's material into
- * NativeCacheManager; the block is ready once it is there.
+ * Loads and shows interstitials (ad type "Native") for MGInterstitialAdImpl: init() creates the
+ * adapter of the block's first available supplier, which downloads the ad's material into
+ * NativeCacheManager; the block is ready once it is there. showAd() lays the material over the
+ * activity: its image and title (a click on either is a click on the ad) and a close control.
  */
 public class InsertAdStrategy {
 
     private static final String AD_TYPE = "Native";
     private static final InsertAdStrategy sInstance = new InsertAdStrategy();
+    private final Map<String, BaseInterstitialPlatform> mPlatforms = new ConcurrentHashMap<>();
 
     public static InsertAdStrategy get() {
         return sInstance;
@@ -40,6 +52,7 @@ public class InsertAdStrategy {
             return;
         }
         final String channel = found.info.getChannelKey();
+        mPlatforms.put(blockId, found.adapter);
         found.adapter.preload(activity, found.info.getThirdPartyAppKey(),
                 found.info.getThirdPartyBlockId(), blockId, new InterstitialAdEventListener() {
                     @Override
@@ -55,12 +68,44 @@ public class InsertAdStrategy {
     }
 
     /**
-     * Answers a show without a cached ad; showing a cached one is still to be written.
+     * Shows blockId's cached ad once, on the main thread; without one (or an activity) it answers
+     * onAdError.
      */
     public void showAd(Activity activity, String blockId,
-                       ValretixInterstitialAd.AdInteractionListener listener) {
-        if (activity == null || !isReady(blockId, false)) {
+                       final ValretixInterstitialAd.AdInteractionListener listener) {
+        final BaseInterstitialPlatform platform = mPlatforms.get(blockId);
+        NativeAdBean bean = activity == null || platform == null
+                ? null : NativeCacheManager.getInstance().removeNativeBean(blockId);
+        if (bean == null) {
             listener.onAdError(ValretixAdsError.ERROR_CUSTOM.getCode(), AdapterFinder.NO_AD_READY);
+            return;
         }
+        final ViewGroup content = activity.findViewById(android.R.id.content);
+        final LinearLayout layer = new LinearLayout(activity);
+        layer.setOrientation(LinearLayout.VERTICAL);
+        layer.setBackgroundColor(Color.WHITE);
+        View.OnClickListener click = v -> {
+            platform.reportEvent("06");
+            listener.onAdClicked();
+        };
+        ImageView image = new ImageView(activity);
+        image.setImageBitmap(bean.getImage());
+        image.setOnClickListener(click);
+        TextView title = new TextView(activity);
+        title.setText(bean.getTitle());
+        title.setOnClickListener(click);
+        TextView close = new TextView(activity);
+        close.setText("关闭");
+        close.setOnClickListener(v -> {
+            content.removeView(layer);
+            platform.reportEvent("07");
+            listener.onAdDismissed();
+        });
+        layer.addView(close);
+        layer.addView(image);
+        layer.addView(title);
+        content.addView(layer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        platform.reportEvent("05");
+        listener.onAdDisplayed();
     }
 }

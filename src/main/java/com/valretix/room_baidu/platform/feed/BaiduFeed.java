@@ -150,6 +150,10 @@ public class BaiduFeed extends BaseFeedAdAdapter {
     FeedNativeListener mProxyListener = null;
 
     class FeedNativeListener implements BaiduNative.FeedLpCloseListener {
+
+        // outer instance, read by FeedLoadedTask
+        final BaiduFeed feed = BaiduFeed.this;
+
         private MGFeedData data;
 
         public void setData(MGFeedData data) {

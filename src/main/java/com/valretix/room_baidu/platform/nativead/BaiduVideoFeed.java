@@ -108,6 +108,9 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
      */
     class BaiduNativeEventListener implements BaiduNative.NativeADEventListener {
 
+        // outer instance, read by LoadSuccessNotifier
+        final BaiduVideoFeed feed = BaiduVideoFeed.this;
+
         @Override
         public void onNativeLoad(List<NativeResponse> responses) {
             LogUtil.d(TAG, "onNativeLoad: " + (responses == null ? 0 : responses.size()));

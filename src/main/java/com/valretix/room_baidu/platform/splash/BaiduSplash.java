@@ -42,7 +42,7 @@ public class BaiduSplash extends BaseSplashPlatform {
     SplashAd mSplashAd;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     BaiduSplashAdListener mBaiduSplashListener;
-    private String mThirdPartyBlockId;
+    String mThirdPartyBlockId;
     private WorkCountDownTimer mCountDownTimer;
 
     /**
