@@ -73,13 +73,13 @@ public class InsertAdStrategy {
      */
     public void showAd(Activity activity, String blockId,
                        final ValretixInterstitialAd.AdInteractionListener listener) {
-        final BaseInterstitialPlatform platform = mPlatforms.get(blockId);
-        NativeAdBean bean = activity == null || platform == null
-                ? null : NativeCacheManager.getInstance().removeNativeBean(blockId);
+        NativeAdBean bean = activity == null ? null : NativeCacheManager.getInstance().removeNativeBean(blockId);
         if (bean == null) {
             listener.onAdError(ValretixAdsError.ERROR_CUSTOM.getCode(), AdapterFinder.NO_AD_READY);
             return;
         }
+        // The adapter that cached the bean.
+        final BaseInterstitialPlatform platform = mPlatforms.get(blockId);
         final ViewGroup content = activity.findViewById(android.R.id.content);
         final LinearLayout layer = new LinearLayout(activity);
         layer.setOrientation(LinearLayout.VERTICAL);

@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Runs one banner load on the main thread: SDK init, the "03" report, then a new AdView for the
- * third-party block, kept in the banner's container until ShowBannerTask places it. The AdView
- * loads by itself and answers through the banner's listener.
+ * third-party block, held in the banner's container while it loads. The AdView loads by itself and
+ * answers through the banner's listener.
  */
 class BannerLoadTask implements Runnable {
 
