@@ -1,7 +1,5 @@
 package com.calsator.libs.bean;
 
-import android.view.MotionEvent;
-
 import com.calsator.libs.report.VideoReportEvent;
 
 import java.util.List;
@@ -39,13 +37,6 @@ public class VideoBean extends BaseAdBean {
 
     public static List<VideoBean> parseList(String body) {
         return readList(body, VideoBean.class);
-    }
-
-    /**
-     * Same as {@link #recordTouch}.
-     */
-    public void onTouch(MotionEvent ev, boolean down) {
-        recordTouch(ev, down);
     }
 
     public AdvertModel toAdvertModel(VideoReportEvent reportEvent) {

@@ -4,7 +4,7 @@ import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.event.DialogCallbackEvent;
 import com.calsator.libs.request.AdRequestCallback;
-import com.calsator.libs.util.ErrorFactory;
+import com.calsator.libs.utils.ErrorFactory;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.event.DialogCallbackEvent;
 import com.calsator.libs.request.AdRequestCallback;
-import com.calsator.libs.util.ErrorFactory;
-import com.calsator.libs.util.StringUtil;
+import com.calsator.libs.utils.ErrorFactory;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ class FlashRequestCallback implements AdRequestCallback {
             return;
         }
         //类型 8 检查另一字段的内容
-        if (owner.flashBean.adType == 8) {
+        if (owner.flashBean.creativeType == 8) {
             // For ad type 8 extraContent must be non-empty, and the main content is not checked.
             if (StringUtil.isEmpty(owner.flashBean.extraContent)) {
                 dispatchResult(2, "无数据", ErrorCode.NO_DATA);

@@ -53,7 +53,7 @@ public class SplashAdLoader {
             }
             return;
         }
-        splashView.load(slotId, adPosition, new SplashListenerImpl(this));
+        splashView.requestAd(slotId, adPosition, new SplashListenerImpl(this));
     }
 
 

@@ -10,9 +10,9 @@ import com.calsator.libs.bean.AdvertModel;
 import com.calsator.libs.core.display.AdDisplayManager;
 import com.calsator.libs.report.AdReporter;
 import com.calsator.libs.ui.dialog.DialogActivity;
-import com.calsator.libs.util.ActionHandler;
-import com.calsator.libs.util.NetworkUtil;
-import com.calsator.libs.util.PackageUtil;
+import com.calsator.libs.utils.ActionHandler;
+import com.calsator.libs.utils.NetworkUtil;
+import com.calsator.libs.utils.PackageUtil;
 
 /**
  * Shared display logic. context and adHelper are set only in onCreate, so showAd must not run

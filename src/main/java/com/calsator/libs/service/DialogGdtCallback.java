@@ -15,7 +15,7 @@ class DialogGdtCallback implements GdtCallback {
     }
 
     @Override
-    public void onResult(String sequenceId, String placementId, String deepLink) {
+    public void onSuccess(String sequenceId, String placementId, String deepLink) {
         service.bean = PlatformGDT.applyClickInfo(service.bean, sequenceId, placementId, deepLink);
         service.showAdvert();
     }
@@ -24,7 +24,7 @@ class DialogGdtCallback implements GdtCallback {
      * Cancel neither shows the ad nor stops the service.
      */
     @Override
-    public void onCancel() {
+    public void onFailure() {
 
     }
 

@@ -8,14 +8,12 @@ import android.net.Uri;
 
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.report.FlashReportEvent;
+import com.calsator.libs.ui.activity.AdMediaVideoActivity;
 
 /**
  * 广告点击后的跳转
  */
 public class AdLauncher {
-
-    // By name: the media page is in ui.activity, compiled once its joins are done
-    private static final String MEDIA_VIDEO_ACTIVITY = "com.calsator.libs.ui.activity.AdMediaVideoActivity";
 
     /**
      * 点击后交给 service 处理（打开应用、下载或打开目标）
@@ -35,7 +33,7 @@ public class AdLauncher {
      * 打开视频广告页
      */
     public static void launchVideo(Context context, FlashBean bean, FlashReportEvent event) {
-        Intent intent = new Intent().setClassName(context, MEDIA_VIDEO_ACTIVITY);
+        Intent intent = new Intent(context, AdMediaVideoActivity.class);
         startActivity(context, withAd(intent, bean, event));
     }
 

@@ -18,8 +18,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.eventbus.AdEventBus;
-import com.calsator.libs.eventbus.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
 import com.calsator.libs.open.BannerAdListener;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
@@ -78,7 +78,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
     private void init(Context context) {
         this.context = context;
-        AdEventBus.getInstance().register(eventListener);
+        EventBus.getInstance().register(eventListener);
         bannerImage = (ImageView) LayoutInflater.from(context).inflate(R.layout.qys_banner_view, this, true).findViewById(R.id.iv_banner);
         closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setVisibility(GONE);
@@ -94,7 +94,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void onLoadResult(boolean succ) {
+    void onLoadResult(boolean succ) {
         // The show report and onAdShown fire only after the image is ready. A failed load keeps
         // the view hidden and reports IMAGE_ERROR.
         this.setVisibility(succ ? VISIBLE : GONE);
@@ -143,18 +143,18 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             bean.reportUrls = ReportHelper2.replaceMacros(bean.reportUrls, bean);
             reportEvent.reportClick(bean);
 
-            // A failed deep link is reported and ends the click, so neither GDT nor the landing
+            // An opened deep link is reported and ends the click, so neither GDT nor the landing
             // page is opened.
-            if (!AdLauncher.openDeepLink(context, bean.deepLink)) {
-                reportEvent.reportDeepLinkFail(bean);
+            if (!AdLauncher.checkDeepLink(context, bean.deepLink)) {
+                reportEvent.reportDeepLinkSuccess(bean);
             } else {
-                // Success is reported only when a deep link was present.
+                // Failure is reported only when a deep link was present.
                 if (!StringUtil.isEmpty(bean.deepLink)) {
-                    reportEvent.reportDeepLinkSuccess(bean);
+                    reportEvent.reportDeepLinkFail(bean);
                 }
                 //检查gdt
                 if (PlatformGDT.isGdtAd(bean)) {
-                    PlatformGDT.openAd(bean, new BannerPlatformListener(this));
+                    PlatformGDT.requestClickInfo(bean, new BannerPlatformListener(this));
                 } else {
                     AdLauncher.launch(context, bean, reportEvent, BannerService.class);
                 }
@@ -178,7 +178,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     public void bind(FlashBean bean1, boolean closable, BannerAdListener listener) {
         this.listener = listener;
         this.bean = bean1;
-        this.closeButton.setVisibility(closable ? GONE : VISIBLE);
+        this.closeButton.setVisibility(closable ? VISIBLE : GONE);
         if (bean == null) {
             reportError(ErrorCode.NO_DATA);
         } else {
@@ -210,7 +210,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         super.onDetachedFromWindow();
         // Registration happens only in the constructor, so a view that is detached and then
         // re-attached stays off the event bus.
-        AdEventBus.getInstance().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
     }
 
     @Override

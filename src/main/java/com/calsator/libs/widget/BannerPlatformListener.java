@@ -26,7 +26,7 @@ class BannerPlatformListener implements GdtCallback {
     public void onSuccess(String deeplink, String referer, String clickId) {
         // The bean is replaced with the copy carrying deeplink, referer and click id, so the
         // launch uses the returned click info.
-        adView.bean = PlatformGDT.updateClickInfo(adView.bean, deeplink, referer, clickId);
+        adView.bean = PlatformGDT.applyClickInfo(adView.bean, deeplink, referer, clickId);
         AdLauncher.launch(adView.context, adView.bean, adView.reportEvent, BannerService.class);
     }
 

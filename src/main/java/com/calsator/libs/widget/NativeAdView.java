@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.eventbus.AdEventBus;
-import com.calsator.libs.eventbus.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
 import com.calsator.libs.open.NativeAdListener;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
@@ -60,7 +60,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void init(Context context) {
         this.context = context;
-        AdEventBus.getInstance().register(eventListener);
+        EventBus.getInstance().register(eventListener);
     }
 
     /**
@@ -142,7 +142,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             // reportEvent is non-null here because both callers set it first.
             notifyShown();
             reportEvent.reportShow(bean);
-            inflateTemplate(bean.templateType);
+            inflateTemplate(bean.creativeType);
         }
     }
 
@@ -206,22 +206,22 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
             // A video template with a video URL opens the player and skips deep link, GDT and
             // landing page handling.
-            if (bean.templateType == 8 && !StringUtil.isEmpty(bean.videoUrl)) {
+            if (bean.creativeType == 8 && !StringUtil.isEmpty(bean.videoUrl)) {
                 reportEvent.reportClick(bean);
                 AdLauncher.launchVideo(context, bean, reportEvent);
             } else {
                 reportEvent.reportClick(bean);
-                // A failed deep link is reported and ends the click. Success is reported only when
+                // An opened deep link is reported and ends the click. Failure is reported only when
                 // a deep link was present.
-                if (!AdLauncher.openDeepLink(context, bean.deepLink)) {
-                    reportEvent.reportDeepLinkFail(bean);
+                if (!AdLauncher.checkDeepLink(context, bean.deepLink)) {
+                    reportEvent.reportDeepLinkSuccess(bean);
                 } else {
                     if (!StringUtil.isEmpty(bean.deepLink)) {
-                        reportEvent.reportDeepLinkSuccess(bean);
+                        reportEvent.reportDeepLinkFail(bean);
                     }
 
                     if (PlatformGDT.isGdtAd(bean)) {
-                        PlatformGDT.openAd(bean, new NativePlatformListener(this));
+                        PlatformGDT.requestClickInfo(bean, new NativePlatformListener(this));
                     } else {
                         AdLauncher.launch(context, bean, reportEvent, MediaService.class);
                     }
@@ -242,7 +242,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         layout_main.setOnClickListener(this);
 
         if (bean != null) {
-            tv_time.setText(TimeFormatter.format(bean.duration));
+            tv_time.setText(TimeFormatter.format(bean.videoDuration));
             tv_title.setText(StringUtil.nullToEmpty(bean.title));
             tv_label.setText(StringUtil.nullToEmpty(bean.label));
 
@@ -303,7 +303,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
     @Override
     public void onSuccess(int type, String data) {
         // Only the first parsed ad is shown. A null or empty parse result counts as NO_DATA.
-        List<FlashBean> beans = FlashBean.parse(data);
+        List<FlashBean> beans = FlashBean.parseList(data);
         if (beans == null || beans.isEmpty()) {
             //没广告
             reportError(ErrorCode.NO_DATA);
@@ -370,7 +370,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         super.onDetachedFromWindow();
         // The listener is registered only in the constructor, so re-attaching after detach does
         // not register it again.
-        AdEventBus.getInstance().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
     }
 
     @Override
@@ -379,6 +379,6 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         // The height mode is kept in measureMode. AT_MOST comes from wrap_content, and EXACTLY
         // from match_parent or a fixed height.
         measureMode = MeasureSpec.getMode(heightMeasureSpec);
-        Logger.log("mediaAdView", measureMode == MeasureSpec.AT_MOST ? "onMeasure:wrap_content" : measureMode == MeasureSpec.EXACTLY ? "onMeasure:match_parent或固定高度" : measureMode == MeasureSpec.UNSPECIFIED ? "onMeasure:未知" : "onMeasure:以上都不是");
+        Logger.debug("mediaAdView", measureMode == MeasureSpec.AT_MOST ? "onMeasure:wrap_content" : measureMode == MeasureSpec.EXACTLY ? "onMeasure:match_parent或固定高度" : measureMode == MeasureSpec.UNSPECIFIED ? "onMeasure:未知" : "onMeasure:以上都不是");
     }
 }

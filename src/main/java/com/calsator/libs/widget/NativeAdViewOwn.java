@@ -23,8 +23,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.event.AdEventListener2;
-import com.calsator.libs.event.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
 import com.calsator.libs.open.NativeAdImageListener;
 import com.calsator.libs.open.NativeAdListener;
 import com.calsator.libs.report.FlashReportEvent;
@@ -188,7 +188,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         }
         notifyAdReady();
         reportEvent.reportShow(bean);
-        inflateLayout(bean.adType);
+        inflateLayout(bean.creativeType);
     }
 
     /**
@@ -298,7 +298,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
          */
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
-            Logger.d("onLoadCleared", "placeholder: " + placeholder);
+            Logger.debug("onLoadCleared", "placeholder: " + placeholder);
         }
 
         /**
@@ -496,12 +496,12 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void onRequestFailed(int requestId, int errorCode, String reason) {
+    public void onFailure(int requestId, int errorCode, String reason) {
         notifyError(ErrorFactory.create(errorCode, reason));
     }
 
     @Override
-    public void onRequestSuccess(int requestId, String content) {
+    public void onSuccess(int requestId, String content) {
         // Only the first parsed ad is used. reportEvent is created before showAd, which reports
         // through it.
         List<FlashBean> beans = FlashBean.parseList(content);
@@ -510,8 +510,8 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             return;
         }
         bean = beans.get(0);
-        bean.scene = 5;
-        reportEvent = new FlashReportEvent(bean.scene);
+        bean.adType = 5;
+        reportEvent = new FlashReportEvent(bean.adType);
         showAd();
         scheduleRefresh();
     }
@@ -568,7 +568,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // it.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measureMode = MeasureSpec.getMode(heightMeasureSpec);
-        Logger.d("mediaAdView", measureMode == (MeasureSpec.AT_MOST) ? "onMeasure:" + "wrap_content"
+        Logger.debug("mediaAdView", measureMode == (MeasureSpec.AT_MOST) ? "onMeasure:" + "wrap_content"
                 : measureMode == (MeasureSpec.EXACTLY) ? "onMeasure:" + "match_parent或固定高度"
                 : measureMode == (MeasureSpec.UNSPECIFIED) ? "onMeasure:" + "未知"
                 : "onMeasure:" + "以上都不是");

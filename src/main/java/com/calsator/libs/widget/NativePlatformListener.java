@@ -26,7 +26,7 @@ class NativePlatformListener implements GdtCallback {
     public void onSuccess(String deeplink, String referer, String clickId) {
         // The bean is swapped for the one with the returned click info before launching, so
         // MediaService receives the updated values.
-        nativeAdView.bean = PlatformGDT.updateClickInfo(nativeAdView.bean, deeplink, referer, clickId);
+        nativeAdView.bean = PlatformGDT.applyClickInfo(nativeAdView.bean, deeplink, referer, clickId);
         AdLauncher.launch(nativeAdView.context, nativeAdView.bean, nativeAdView.reportEvent, MediaService.class);
     }
 }

@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.event.AdEventListener2;
-import com.calsator.libs.event.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.report.ReportHelper2;
@@ -46,7 +46,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     private void reportAndShow() {
         reportEvent.reportShow(bean);
 
-        if (bean.adType == 8) {
+        if (bean.creativeType == 8) {
             showVideoAd();
         } else {
             showImageAd();
@@ -206,7 +206,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        if (bean != null && bean.adType == 8) {
+        if (bean != null && bean.creativeType == 8) {
             videoView.stop();
         }
     }
@@ -218,14 +218,14 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         }
         // Macros are replaced before the click report, so the reported URLs carry this click's
         // values.
-        bean.clickReportUrls = ReportHelper2.replaceMacros(bean.clickReportUrls, bean);
-        bean.clickTrackUrls = ReportHelper2.replaceMacros(bean.clickTrackUrls, bean);
+        bean.clickUrls = ReportHelper2.replaceMacros(bean.clickUrls, bean);
+        bean.reportUrls = ReportHelper2.replaceMacros(bean.reportUrls, bean);
         adClicked = true;
         reportEvent.reportClick(bean);
 
         // A deep link that opens ends the flow with onFinish2(true). A fail report is sent only
         // when a deep link was present.
-        if (!AdLauncher.deepLinkFailed(context, bean.deepLink)) {
+        if (!AdLauncher.checkDeepLink(context, bean.deepLink)) {
             reportEvent.reportDeepLinkSuccess(bean);
             notifyFinish(true);
             return;
@@ -236,7 +236,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         }
         boolean isDemand = false;
         if (PlatformGDT.isGdtAd(bean)) {
-            FlashService.handleGdtClick(bean, reportEvent);
+            FlashService.launch(bean, reportEvent);
         } else {
             int actionType = bean.getActionType();
             // Action types 2 and 3 make onFinish2 report true. The GDT branch always reports
@@ -295,12 +295,12 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     }
 
     @Override
-    public void onRequestFailed(int requestId, int errorCode, String reason) {
+    public void onFailure(int requestId, int errorCode, String reason) {
         notifyError(ErrorFactory.create(errorCode, reason));
     }
 
     @Override
-    public void onRequestSuccess(int requestId, String content) {
+    public void onSuccess(int requestId, String content) {
         List<FlashBean> beans = FlashBean.parseList(content);
 
         if (beans == null || beans.isEmpty()) {
@@ -311,7 +311,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         bean = beans.get(0);
 
         // A video ad needs a video URL and any other type needs an image URL; otherwise NO_DATA.
-        if (bean == null || (bean.adType == 8 ?
+        if (bean == null || (bean.creativeType == 8 ?
                 StringUtil.isEmpty(bean.videoUrl)
                 : StringUtil.isEmpty(bean.getImageUrl())
         )) {
@@ -326,10 +326,10 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
             countdownSeconds = maxSkipSeconds;
         }
 
-        bean.scene = 1;
+        bean.adType = 1;
         bean.screenWidth = DeviceUtils.getScreenWidth();
         bean.screenHeight = DeviceUtils.getScreenHeight();
-        reportEvent = new FlashReportEvent(bean.scene);
+        reportEvent = new FlashReportEvent(bean.adType);
         notifyShown();
         reportAndShow();
     }
@@ -394,7 +394,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         // Unregisters, cancels the timer and stops the video, so none of them act on a detached
         // view.
         super.onDetachedFromWindow();
-        Logger.d("splash", "splash:onDetachedFromWindow");
+        Logger.debug("splash", "splash:onDetachedFromWindow");
         EventBus.getInstance().unregister(networkListener);
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -405,7 +405,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        Logger.d("splash", "splash:onWindowVisibilityChanged=" + visibility);
+        Logger.debug("splash", "splash:onWindowVisibilityChanged=" + visibility);
         // onShow fires on every visibility change, including when the window becomes hidden.
         notifyWindowVisible();
     }

@@ -30,13 +30,13 @@ class SplashVideoListener implements VideoEventListener2 {
     public void onStarted() {
         splashAdView.reportStarted = true;
         splashAdView.videoView.setMuted(splashAdView.soundOn);
-        splashAdView.reportEvent.reportVideoStart(splashAdView.bean);
+        splashAdView.reportEvent.reportStart(splashAdView.bean);
     }
 
     @Override
     public void onCompletion() {
         splashAdView.reportStarted = false;
-        splashAdView.reportEvent.reportVideoComplete(splashAdView.bean);
+        splashAdView.reportEvent.reportComplete(splashAdView.bean);
         // A finished video closes the splash unless the ad was clicked.
         if (!splashAdView.adClicked) {
             splashAdView.close();

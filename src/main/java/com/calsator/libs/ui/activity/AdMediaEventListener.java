@@ -1,6 +1,6 @@
 package com.calsator.libs.ui.activity;
 
-import com.calsator.libs.c.AdEventListener2;
+import com.calsator.libs.callback.AdEventListener2;
 
 class AdMediaEventListener implements AdEventListener2 {
 

@@ -1,6 +1,6 @@
 package com.calsator.libs.ui.activity;
 
-import com.calsator.libs.e.AdLauncher;
+import com.calsator.libs.utils.AdLauncher;
 import com.calsator.libs.platform.GdtCallback;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.service.MediaService;
@@ -19,7 +19,7 @@ class AdMediaPlatformListener implements GdtCallback {
 
     @Override
     public void onSuccess(String clickId, String clickUrl, String time) {
-        activity.bean = PlatformGDT.updateBean(activity.bean, clickId, clickUrl, time);
+        activity.bean = PlatformGDT.applyClickInfo(activity.bean, clickId, clickUrl, time);
         AdLauncher.startService(activity.context, activity.bean, activity.reportEvent, MediaService.class);
     }
 }

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
-import com.calsator.libs.bus.AdEventListener2;
-import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
 import com.calsator.libs.event.MediaVideoEvent;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.service.MediaService;
-import com.calsator.libs.util.AdLauncher;
-import com.calsator.libs.util.StringUtil;
+import com.calsator.libs.utils.AdLauncher;
+import com.calsator.libs.utils.StringUtil;
 import com.calsator.libs.widget.video.MyVideoView;
 import com.calsator.libs.widget.video.VideoEventListener2;
 
@@ -42,6 +42,7 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
     FlashBean bean;
     FlashReportEvent reportEvent;
     int countdown;
+    int replayCount;
 
     private boolean adStarted;
     private boolean soundOn = true;
@@ -70,14 +71,9 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
         soundButton.setOnClickListener(this);
     }
 
-    private void postEvent(int type) {
+    void postEvent(int type) {
         MediaVideoEvent event = new MediaVideoEvent(type);
         EventBus.getInstance().post(event);
-    }
-
-    // Lets the listener classes of this package post events
-    static void access$4000(AdMediaVideoActivity activity, int type) {
-        activity.postEvent(type);
     }
 
     /**
@@ -110,6 +106,7 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
         reportEvent = (FlashReportEvent) intent.getSerializableExtra("event");
         if (bean == null || reportEvent == null || StringUtil.isEmpty(bean.videoUrl)) {
             finish();
+            return;
         }
         // Registered here and unregistered in onDestroy; keep both calls paired.
         EventBus.getInstance().register(eventListener);
@@ -131,12 +128,12 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
      */
     final void handleClick() {
         if (!AdLauncher.checkDeepLink(context, bean.deepLink)) {
-            reportEvent.reportDeepLinkHandled(bean);
+            reportEvent.reportDeepLinkSuccess(bean);
             postEvent(80003);
             finish();
         } else {
             if (!StringUtil.isEmpty(bean.deepLink)) {
-                reportEvent.reportDeepLinkFallback(bean);
+                reportEvent.reportDeepLinkFail(bean);
                 postEvent(80004);
             }
             // Set before the launch starts, whichever path is taken.
@@ -252,7 +249,9 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         videoView.stop();
-        reportEvent.reportPageClose(bean);
+        if (reportEvent != null) {
+            reportEvent.reportPageClose(bean);
+        }
         EventBus.getInstance().unregister(eventListener);
         super.onDestroy();
     }

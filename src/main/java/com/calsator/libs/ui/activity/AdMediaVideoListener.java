@@ -2,9 +2,9 @@ package com.calsator.libs.ui.activity;
 
 import android.view.View;
 
-import com.calsator.libs.widget.video.VideoEventListener;
+import com.calsator.libs.widget.video.VideoEventListener2;
 
-class AdMediaVideoListener implements VideoEventListener {
+class AdMediaVideoListener implements VideoEventListener2 {
 
     //已播放的时间
     private int elapsedTime;
@@ -23,7 +23,7 @@ class AdMediaVideoListener implements VideoEventListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onVideoSize(int width, int height) {
         //宽比高大出100以上时
         if (width - height > 100 && !activity.landscape) {
             //进行判断来改变方向
@@ -72,7 +72,7 @@ class AdMediaVideoListener implements VideoEventListener {
     }
 
     @Override
-    public void onPause() {
+    public void onPaused() {
         activity.bean.playedTime = "" + elapsedTime;
         if (activity.bean.playedTime.equals(activity.bean.durationText)) {
             activity.bean.completed = 1;
@@ -86,7 +86,7 @@ class AdMediaVideoListener implements VideoEventListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
         //播放时间
         activity.bean.playedSeconds = elapsedTime;
         if (elapsedTime > 1) {//>1的play进度，不是auto play

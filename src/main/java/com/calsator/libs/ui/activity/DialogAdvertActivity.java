@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
-import com.calsator.libs.bus.AdEventListener2;
-import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
 import com.calsator.libs.event.DialogCallbackEvent;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.report.ReportHelper2;
 import com.calsator.libs.service.DialogService;
-import com.calsator.libs.util.AdLauncher;
-import com.calsator.libs.util.StringUtil;
+import com.calsator.libs.utils.AdLauncher;
+import com.calsator.libs.utils.StringUtil;
 import com.calsator.libs.widget.video.MyVideoView;
 import com.calsator.libs.widget.video.VideoEventListener2;
 
@@ -156,13 +156,13 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         postEvent(4);
         reportEvent.reportClick(bean);
         if (!AdLauncher.checkDeepLink(context, bean.deepLink)) {
-            reportEvent.reportDeepLinkHandled(bean);
+            reportEvent.reportDeepLinkSuccess(bean);
         } else {
             if (!StringUtil.isEmpty(bean.deepLink)) {
-                reportEvent.reportDeepLinkFallback(bean);
+                reportEvent.reportDeepLinkFail(bean);
             }
             if (PlatformGDT.isGdtAd(bean)) {
-                AdLauncher.launchGdt(context, bean, reportEvent, DialogService.class);
+                AdLauncher.startService(context, bean, reportEvent, DialogService.class);
             } else {
                 AdLauncher.launch(context, bean, reportEvent, DialogService.class);
             }

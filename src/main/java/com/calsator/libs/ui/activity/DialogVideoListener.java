@@ -3,10 +3,10 @@ package com.calsator.libs.ui.activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.calsator.libs.e.DeviceUtils;
-import com.calsator.libs.widget.video.VideoEventListener;
+import com.calsator.libs.utils.DeviceUtils;
+import com.calsator.libs.widget.video.VideoEventListener2;
 
-class DialogVideoListener implements VideoEventListener {
+class DialogVideoListener implements VideoEventListener2 {
 
     int screenWidth;
     int screenHeight;
@@ -29,7 +29,7 @@ class DialogVideoListener implements VideoEventListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onVideoSize(int width, int height) {
         //只调整一次
         if (!sized) {
             sized = true;
@@ -80,13 +80,13 @@ class DialogVideoListener implements VideoEventListener {
     }
 
     @Override
-    public void onPause() {
+    public void onPaused() {
         paused = true;
         activity.reportEvent.reportPause(activity.bean);
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
         activity.videoView.setMuted(activity.soundOn);
         activity.reportEvent.reportStart(activity.bean);
         if (paused) {

@@ -27,8 +27,8 @@ class DrawableTarget extends SimpleTarget<Drawable> {
         //如果不为空  就进行设置
         if (drawable != null) {
             activity.imageView.setImageDrawable(drawable);
-            //显示界面
-            activity.showContent();
+            //测量广告尺寸
+            activity.scheduleAdClick();
             //进行事件的投递
             activity.postEvent(6);
         }

@@ -1,6 +1,6 @@
 package com.calsator.libs.ui.activity;
 
-import com.calsator.libs.e.Logger;
+import com.calsator.libs.utils.Logger;
 
 class SizeMeasureRunnable implements Runnable {
 
@@ -13,9 +13,9 @@ class SizeMeasureRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.bean != null) {
-            activity.bean.width = activity.imageView.getMeasuredWidth();
-            activity.bean.height = activity.imageView.getMeasuredHeight();
-            Logger.d("AdDebug", "插屏广告:width=" + activity.bean.width + ";height=" + activity.bean.height);
+            activity.bean.viewWidth = activity.imageView.getMeasuredWidth();
+            activity.bean.viewHeight = activity.imageView.getMeasuredHeight();
+            Logger.debug("AdDebug", "插屏广告:width=" + activity.bean.viewWidth + ";height=" + activity.bean.viewHeight);
         }
     }
 }

@@ -15,18 +15,17 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.VideoBean;
-import com.calsator.libs.c.AdEventListener2;
-import com.calsator.libs.c.EventBus;
-import com.calsator.libs.e.AdLauncher;
-import com.calsator.libs.e.DeviceUtils;
-import com.calsator.libs.e.StringUtil;
+import com.calsator.libs.callback.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
+import com.calsator.libs.utils.AdLauncher;
+import com.calsator.libs.utils.DeviceUtils;
+import com.calsator.libs.utils.StringUtil;
 import com.calsator.libs.event.RewardVideoCallbackEvent;
 import com.calsator.libs.report.ReportHelper2;
 import com.calsator.libs.report.VideoReportEvent;
 import com.calsator.libs.service.VideoService;
 import com.calsator.libs.ui.dialog.ConfirmDialog;
 import com.calsator.libs.widget.video.MyVideoView;
-import com.calsator.libs.widget.video.VideoEventListener;
 
 public class VideoActivity extends Activity implements View.OnClickListener {
 
@@ -55,7 +54,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     private String closeDesc;
     private RewardVideoCallbackEvent rewardEvent;
 
-    private VideoEventListener videoListener = new VideoActivityListener(this);
+    private com.calsator.libs.widget.video.VideoEventListener2 videoListener = new VideoActivityListener(this);
     private AdEventListener2 eventListener = new VideoEventListener2(this);
 
     private void initData() {
@@ -118,6 +117,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     final void bindData(VideoBean bean) {
         if (bean == null) {
             finish();
+            return;
         }
         String title = bean.title == null ? "" : bean.title;
         String desc = bean.desc == null ? "" : bean.desc;
@@ -168,7 +168,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             intent.putExtra("type", 1);
         }
         if (videoBean != null) {
-            intent.putExtra("bean", videoBean.attachReport(reportEvent));
+            intent.putExtra("bean", videoBean.toAdvertModel(reportEvent));
         }
         intent.putExtra("is_finish", finish);
         reportEvent.reportWebOpen(videoBean);
@@ -286,10 +286,10 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         if (videoBean != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    videoBean.onTouch(ev, true);
+                    videoBean.recordTouch(ev, true);
                     break;
                 case MotionEvent.ACTION_UP:
-                    videoBean.onTouch(ev, false);
+                    videoBean.recordTouch(ev, false);
                     break;
             }
         }

@@ -2,10 +2,10 @@ package com.calsator.libs.ui.activity;
 
 import android.view.View;
 
-import com.calsator.libs.e.Logger;
-import com.calsator.libs.widget.video.VideoEventListener;
+import com.calsator.libs.utils.Logger;
+import com.calsator.libs.widget.video.VideoEventListener2;
 
-class VideoActivityListener implements VideoEventListener {
+class VideoActivityListener implements VideoEventListener2 {
 
     //已播放的时间
     private int elapsedTime;
@@ -27,7 +27,7 @@ class VideoActivityListener implements VideoEventListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onVideoSize(int width, int height) {
     }
 
     @Override
@@ -68,7 +68,7 @@ class VideoActivityListener implements VideoEventListener {
 
     @Override
     public void onProgress(int percent, int remaining, int duration) {
-        Logger.d("AdDebug", "onProgress=" + percent + "=" + remaining + "=" + duration);
+        Logger.debug("AdDebug", "onProgress=" + percent + "=" + remaining + "=" + duration);
         //已播放的时间
         elapsedTime = duration - remaining;
         if (percent != 100) {
@@ -85,7 +85,7 @@ class VideoActivityListener implements VideoEventListener {
     }
 
     @Override
-    public void onPause() {
+    public void onPaused() {
         activity.videoBean.playedTime = "" + elapsedTime;
         if (activity.videoBean.playedTime.equals(activity.videoBean.totalDuration)) {
             activity.videoBean.completed = 1;
@@ -98,7 +98,7 @@ class VideoActivityListener implements VideoEventListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
         activity.videoBean.playedSeconds = elapsedTime;
         if (elapsedTime > 1) {//>1的play进度，不是auto play
             activity.videoBean.playFlag = 0;

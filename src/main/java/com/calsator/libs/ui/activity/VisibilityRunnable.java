@@ -1,6 +1,6 @@
 package com.calsator.libs.ui.activity;
 
-import com.calsator.libs.e.AdViewHelper;
+import com.calsator.libs.utils.AdViewHelper;
 
 class VisibilityRunnable implements Runnable {
 

@@ -14,13 +14,13 @@ import android.webkit.WebView;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.AdvertModel;
 import com.calsator.libs.bean.VideoBean;
-import com.calsator.libs.b.AdManager;
-import com.calsator.libs.c.EventBus;
-import com.calsator.libs.e.ActionHandler;
-import com.calsator.libs.e.JsBridge;
-import com.calsator.libs.e.Logger;
-import com.calsator.libs.e.NetworkUtil;
-import com.calsator.libs.e.PackageUtil;
+import com.calsator.libs.core.display.AdDisplayManager;
+import com.calsator.libs.callback.EventBus;
+import com.calsator.libs.utils.ActionHandler;
+import com.calsator.libs.utils.JsBridge;
+import com.calsator.libs.utils.Logger;
+import com.calsator.libs.utils.NetworkUtil;
+import com.calsator.libs.utils.PackageUtil;
 import com.calsator.libs.event.HtmlEvent;
 import com.calsator.libs.report.AdReporter;
 import com.calsator.libs.report.VideoReportEvent;
@@ -46,7 +46,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
         setContentView(R.layout.qys_dynamic_webview);
         context = this;
         readIntent();
-        actionHandler = ActionHandler.create(context);
+        actionHandler = ActionHandler.getInstance(context);
         Logger.i(tag, "PluginWebAdActivity onCreate url = " + url);
         initViews();
         loadWebPage();
@@ -76,7 +76,6 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
     private void loadWebPage() {
         new JsBridge(this, webView).setListener(this);
         webView.setDownloadListener(new DownloadHandler());
-        webView.loadUrl(url);
         if (adType == 1) {
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         } else {
@@ -100,12 +99,12 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
 
     private void reportClose() {
         if (finishOnClose) {
-            if (advert != null && advert.data instanceof VideoBean && advert.reporter instanceof VideoReportEvent) {
-                ((VideoReportEvent) advert.reporter).reportClose((VideoBean) advert.data);
+            if (advert != null && advert.bean instanceof VideoBean && advert.reportEvent instanceof VideoReportEvent) {
+                ((VideoReportEvent) advert.reportEvent).reportClose((VideoBean) advert.bean);
             }
         } else {
             HtmlEvent event = new HtmlEvent();
-            event.setFinished(true);
+            event.setClosed(true);
             EventBus.getInstance().post(event);
         }
     }
@@ -144,8 +143,8 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
         //如果是安装过的 进行跳转
         if (PackageUtil.isInstalled(context, advert.packageName)) {
             //进行上报
-            AdReporter.reportOpen(advert);
-            actionHandler.handle(advert.packageName);
+            AdReporter.reportInstalledOpen(advert);
+            actionHandler.launchApp(advert.packageName);
         } else {
             //判断是否有网络
             if (!NetworkUtil.isNetworkAvailable(context)) {
@@ -156,7 +155,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
                 startActivity(intent);
             } else {
                 //有网络
-                AdManager.getInstance().show(advert);
+                AdDisplayManager.getInstance().show(advert);
             }
         }
     }

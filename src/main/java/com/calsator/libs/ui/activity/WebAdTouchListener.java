@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.calsator.libs.bean.VideoBean;
-import com.calsator.libs.eventbus.AdEventBus;
+import com.calsator.libs.callback.EventBus;
 import com.calsator.libs.event.HtmlEvent;
 import com.calsator.libs.report.VideoReportEvent;
 
@@ -37,7 +37,7 @@ class WebAdTouchListener implements View.OnTouchListener {
                 } else {
                     HtmlEvent event2 = new HtmlEvent();
                     event2.setClosed(true);
-                    AdEventBus.getInstance().post(event2);
+                    EventBus.getInstance().post(event2);
                 }
             }
         }

@@ -6,14 +6,14 @@ import com.calsator.libs.callback.AdEventListener2;
  * 描述：原生广告监听
  */
 
-class NativeAdListener implements AdEventListener2 {
+class NativeEventHandler implements AdEventListener2 {
 
     final NativeAdView nativeAdView;
 
     /**
      * Keeps the native ad view this listener was created for.
      */
-    NativeAdListener(NativeAdView nativeAdView) {
+    NativeEventHandler(NativeAdView nativeAdView) {
         this.nativeAdView = nativeAdView;
     }
 
