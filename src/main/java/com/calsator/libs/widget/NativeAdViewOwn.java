@@ -116,6 +116,13 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     }
 
     /**
+     * 设置广告回调；NativeAdImageListener 还会收到图片的加载结果
+     */
+    public void setListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * Click listeners are set before the bean check, so close still responds when there is no
      * data. With fewer than three URLs only the text is filled and no image callback fires. Only
      * the first three URLs are loaded.
@@ -178,7 +185,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
 
     /**
      * The ad-shown callback and show report happen before the layout is built. reportEvent must
-     * already be set, which onRequestSuccess does.
+     * already be set, which onSuccess does.
      */
     private void showAd() {
 
