@@ -23,8 +23,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.event.AdEventListener2;
-import com.calsator.libs.event.EventBus;
+import com.calsator.libs.callback.AdEventListener2;
+import com.calsator.libs.callback.EventBus;
 import com.calsator.libs.open.NativeAdImageListener;
 import com.calsator.libs.open.NativeAdListener;
 import com.calsator.libs.report.FlashReportEvent;
@@ -116,6 +116,13 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     }
 
     /**
+     * 设置广告回调；NativeAdImageListener 还会收到图片的加载结果
+     */
+    public void setListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * Click listeners are set before the bean check, so close still responds when there is no
      * data. With fewer than three URLs only the text is filled and no image callback fires. Only
      * the first three URLs are loaded.
@@ -178,7 +185,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
 
     /**
      * The ad-shown callback and show report happen before the layout is built. reportEvent must
-     * already be set, which onRequestSuccess does.
+     * already be set, which onSuccess does.
      */
     private void showAd() {
 
@@ -188,7 +195,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         }
         notifyAdReady();
         reportEvent.reportShow(bean);
-        inflateLayout(bean.adType);
+        inflateLayout(bean.creativeType);
     }
 
     /**
@@ -298,7 +305,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
          */
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
-            Logger.d("onLoadCleared", "placeholder: " + placeholder);
+            Logger.debug("onLoadCleared", "placeholder: " + placeholder);
         }
 
         /**
@@ -496,12 +503,12 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void onRequestFailed(int requestId, int errorCode, String reason) {
+    public void onFailure(int requestId, int errorCode, String reason) {
         notifyError(ErrorFactory.create(errorCode, reason));
     }
 
     @Override
-    public void onRequestSuccess(int requestId, String content) {
+    public void onSuccess(int requestId, String content) {
         // Only the first parsed ad is used. reportEvent is created before showAd, which reports
         // through it.
         List<FlashBean> beans = FlashBean.parseList(content);
@@ -510,8 +517,8 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             return;
         }
         bean = beans.get(0);
-        bean.scene = 5;
-        reportEvent = new FlashReportEvent(bean.scene);
+        bean.adType = 5;
+        reportEvent = new FlashReportEvent(bean.adType);
         showAd();
         scheduleRefresh();
     }
@@ -568,7 +575,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // it.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measureMode = MeasureSpec.getMode(heightMeasureSpec);
-        Logger.d("mediaAdView", measureMode == (MeasureSpec.AT_MOST) ? "onMeasure:" + "wrap_content"
+        Logger.debug("mediaAdView", measureMode == (MeasureSpec.AT_MOST) ? "onMeasure:" + "wrap_content"
                 : measureMode == (MeasureSpec.EXACTLY) ? "onMeasure:" + "match_parent或固定高度"
                 : measureMode == (MeasureSpec.UNSPECIFIED) ? "onMeasure:" + "未知"
                 : "onMeasure:" + "以上都不是");
