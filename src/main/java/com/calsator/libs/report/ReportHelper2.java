@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * 上报地址的宏替换和发送。Macros:
  * __DOWN_X__ __DOWN_Y__ __UP_X__ __UP_Y__ touch points (-999 unknown);
- * __WIDTH__ __HEIGHT__ the measured ad view (FlashBean) or the screen (VideoBean);
+ * __WIDTH__ __HEIGHT__ the measured ad view (FlashBean; the screen the splash writes where none was
+ * measured) or the screen (VideoBean);
  * __TS__ time in ms; __CLICK_ID__ the platform's click id;
  * __PLAY_TIME__ __BEGIN_TIME__ __COMPLETED__ __EVENT_TYPE__ __PLAY_FLAG__ __PERCENT__ the video state.
  */
@@ -23,8 +24,10 @@ public class ReportHelper2 {
             return null;
         }
         boolean flash = bean instanceof FlashBean;
-        int width = flash ? ((FlashBean) bean).viewWidth : ((VideoBean) bean).width;
-        int height = flash ? ((FlashBean) bean).viewHeight : ((VideoBean) bean).height;
+        FlashBean flashBean = flash ? (FlashBean) bean : null;
+        boolean measured = flash && flashBean.viewWidth > 0;
+        int width = flash ? (measured ? flashBean.viewWidth : flashBean.screenWidth) : ((VideoBean) bean).width;
+        int height = flash ? (measured ? flashBean.viewHeight : flashBean.screenHeight) : ((VideoBean) bean).height;
         return url.replace("__DOWN_X__", String.valueOf(bean.downX))
                 .replace("__DOWN_Y__", String.valueOf(bean.downY))
                 .replace("__UP_X__", String.valueOf(bean.upX))

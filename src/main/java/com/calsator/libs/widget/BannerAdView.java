@@ -214,7 +214,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (bean != null) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -229,6 +229,6 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         }
         // Positions are recorded on press and release only, and the result of super is returned so
         // click handling is unchanged.
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 }

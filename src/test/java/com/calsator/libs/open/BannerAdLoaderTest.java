@@ -3,10 +3,13 @@ package com.calsator.libs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +44,9 @@ public class BannerAdLoaderTest {
     public void bannerJoinsTheContainerClicksThroughAndCloses() throws Exception {
         View banner = loadInto("banner-1");
         assertNotNull(((ImageView) banner.findViewById(R.id.iv_banner)).getDrawable());
-        banner.findViewById(R.id.iv_banner).performClick();
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 80, 45, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 80, 45, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(BannerService.class.getName(), service.getComponent().getClassName());
         assertEquals(View.VISIBLE, banner.findViewById(R.id.iv_close).getVisibility());
@@ -49,6 +54,7 @@ public class BannerAdLoaderTest {
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("loaded", "shown", "clicked", "closed"), calls.list);
         rule.awaitReports("banner-1", "show", "click", "click", "close");
+        assertTrue(rule.server.reports().stream().anyMatch(r -> r.contains("ad=banner-1&ev=click&down=80,45&up=80,45&")));
 
         Calls none = new Calls();
         new BannerAdLoader(container.getContext(), "no-such-slot", "p", none, true, 320, 50).load();

@@ -14,6 +14,7 @@ import com.calsator.libs.Calls;
 import com.calsator.libs.R;
 import com.calsator.libs.ServerRule;
 import com.calsator.libs.service.FlashService;
+import com.calsator.libs.utils.DeviceUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,8 @@ public class SplashAdLoaderTest {
         splash.findViewById(R.id.tv_time).performClick();
         assertEquals(Arrays.asList("loaded", "clicked", "shown"), calls.list.subList(0, 3));
         rule.awaitReports("splash-1", "show", "click", "click", "close");
+        String screen = "&w=" + DeviceUtils.getScreenWidth() + "&h=" + DeviceUtils.getScreenHeight() + "&";
+        assertTrue(screen, rule.server.reports().stream().anyMatch(r -> r.contains("ev=click&") && r.contains(screen)));
 
         View second = load("splash-1", new Calls());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
