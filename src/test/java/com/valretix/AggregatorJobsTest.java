@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -207,7 +208,10 @@ public class AggregatorJobsTest {
         rule.assertEvents("62 62 62 03/Baidu 04/Baidu 63 64 05/Baidu 06/Baidu");
     }
 
-    /** V7 through the three Baidu feeds: plain (Baidu), video (Baidu_V2) and portrait video (Baidu_V3). */
+    /**
+     * V7 through the three Baidu feeds: plain (Baidu), video (Baidu_V2) and portrait video (Baidu_V3);
+     * two ads registered at once, each with its own callback, and a tap on the first.
+     */
     @Test
     public void feedsShowInTheAppsViews() {
         new MGFeedAdImpl(rule.activity, new FeedAdParams("", 640, 360), rule.record(MGFeedAd.FeedADLoadCallback.class)).load();
@@ -217,27 +221,34 @@ public class AggregatorJobsTest {
             new MGFeedAdImpl(rule.activity, new FeedAdParams(blockId, 640, 360),
                     rule.record(MGFeedAd.FeedADLoadCallback.class)).load();
             await(() -> calls.size() == called + 1);
-            MGFeedData data = (MGFeedData) rule.loaded.get(rule.loaded.size() - 1);
-            FrameLayout item = new FrameLayout(rule.activity);
-            FrameLayout image = new FrameLayout(rule.activity);
-            TextView action = new TextView(rule.activity);
-            item.addView(image);
-            item.addView(action);
-            container.addView(item);
-            data.registerView(item, image, Collections.singletonList(action), Collections.<View>emptyList(),
-                    rule.record(MGFeedAd.FeedADInteractCallback.class));
+            List<FrameLayout> images = new ArrayList<>();
+            List<TextView> actions = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                MGFeedData data = (MGFeedData) rule.loaded.get(rule.loaded.size() - 2 + i);
+                FrameLayout item = new FrameLayout(rule.activity);
+                images.add(new FrameLayout(rule.activity));
+                actions.add(new TextView(rule.activity));
+                item.addView(images.get(i));
+                item.addView(actions.get(i));
+                container.addView(item);
+                data.registerView(item, images.get(i), Collections.singletonList(actions.get(i)),
+                        Collections.<View>emptyList(), rule.record(MGFeedAd.FeedADInteractCallback.class, "#" + i + " "));
+            }
             idle();
-            assertNotNull(find(image, data.getTitle()));
+            assertNotNull(find(images.get(1), ((MGFeedData) rule.loaded.get(rule.loaded.size() - 1)).getTitle()));
             // The plain feed takes clicks on the image container, the video feeds on the click views.
-            action.performClick();
-            image.performClick();
+            actions.get(0).performClick();
+            images.get(0).performClick();
         }
 
-        assertEquals(Arrays.asList("onAdFailed[2004, No adapter available for block ]",
-                "onAdLoaded[1 ads]", "onShow[]", "onClick[]", "onAdLoaded[1 ads]", "onShow[]", "onClick[]",
-                "onAdLoaded[1 ads]", "onShow[]", "onClick[]"), calls);
-        rule.assertEvents("62 62 03/Baidu 04/Baidu 63 64 14/Baidu 05/Baidu 06/Baidu"
-                + " 62 03/Baidu_V2 04/Baidu_V2 63 64 14/Baidu_V2 05/Baidu_V2 06/Baidu_V2"
-                + " 62 03/Baidu_V3 04/Baidu_V3 63 64 14/Baidu_V3 05/Baidu_V3 06/Baidu_V3");
+        List<String> each = Arrays.asList("onAdLoaded[2 ads]", "#0 onShow[]", "#1 onShow[]", "#0 onClick[]");
+        List<String> expected = new ArrayList<>(Collections.singletonList("onAdFailed[2004, No adapter available for block ]"));
+        for (int feed = 0; feed < 3; feed++) {
+            expected.addAll(each);
+        }
+        assertEquals(expected, calls);
+        rule.assertEvents("62 62 03/Baidu 04/Baidu 63 64 14/Baidu 64 14/Baidu 05/Baidu 05/Baidu 06/Baidu"
+                + " 62 03/Baidu_V2 04/Baidu_V2 63 64 14/Baidu_V2 64 14/Baidu_V2 05/Baidu_V2 05/Baidu_V2 06/Baidu_V2"
+                + " 62 03/Baidu_V3 04/Baidu_V3 63 64 14/Baidu_V3 64 14/Baidu_V3 05/Baidu_V3 05/Baidu_V3 06/Baidu_V3");
     }
 }

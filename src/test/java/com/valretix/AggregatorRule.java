@@ -55,6 +55,13 @@ public class AggregatorRule extends ExternalResource {
     }
 
     public <T> T record(Class<T> type) {
+        return record(type, "");
+    }
+
+    /**
+     * As record(type), with each call written after the given name.
+     */
+    public <T> T record(Class<T> type, String name) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
                 (proxy, method, args) -> {
                     List<Object> written = new ArrayList<>();
@@ -65,7 +72,7 @@ public class AggregatorRule extends ExternalResource {
                         }
                         written.add(arg);
                     }
-                    calls.add(method.getName() + written);
+                    calls.add(name + method.getName() + written);
                     return null;
                 }));
     }

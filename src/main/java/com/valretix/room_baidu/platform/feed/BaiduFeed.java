@@ -38,7 +38,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
     Context mContext;
     FeedAdParams mFeedAdParams;
     FeedAdLoadListener mLoadListener;
-    MGFeedAd.FeedADInteractCallback mInteractionListener;
+    private Map<Object, MGFeedAd.FeedADInteractCallback> mCallBacks = new HashMap<>();//每条广告注册的回调
 
     int mStatusCode = 0;//广告状态码
 
@@ -108,7 +108,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
         mProxyListener.setData(mDataTable.get(dataKey));
         LogUtil.d(TAG, "[Baidu] Register view, current item view is visible? " + isVisibleToUser(adContainer));
         //显示广告到界面上
-        mInteractionListener = listener;
+        mCallBacks.put(dataKey, listener);
         // Views from an earlier registration are removed before the new native view is added.
         clickableViews.removeAllViews();
         // Only NativeResponse keys are rendered; any other key only logs a warning and no view is
@@ -123,7 +123,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             nativeView.setNativeItem(nativeData);
             adLayout.addView(nativeView);
             clickableViews.addView(adLayout);
-            nativeData.registerViewForInteraction(clickableViews, new FeedInteractionListener(this, nativeData));
+            nativeData.registerViewForInteraction(clickableViews, new FeedInteractionListener(this, nativeData, listener));
         } else {
             LogUtil.w(TAG, "没有添加广告视图2");
         }
@@ -164,8 +164,9 @@ public class BaiduFeed extends BaseFeedAdAdapter {
         public void onAdClick(final NativeResponse responseData) {
             LogUtil.d(TAG, "onAdClick: ");
             reportEvent("06");
-            if (mInteractionListener != null && responseData != null) {
-                mInteractionListener.onClick();
+            MGFeedAd.FeedADInteractCallback callback = mCallBacks.get(responseData);
+            if (callback != null && responseData != null) {
+                callback.onClick();
             }
         }
 

@@ -2,6 +2,7 @@ package com.valretix.room_baidu.platform.feed;
 
 import com.baidu.mobad.feeds.NativeResponse;
 import com.valretix.common.utils.LogUtil;
+import com.valretix.openapi.MGFeedAd;
 
 /**
  * One instance is bound to a single NativeResponse, so exposure logs and callbacks always refer to
@@ -11,18 +12,20 @@ class FeedInteractionListener implements NativeResponse.AdInteractionListener {
 
     final BaiduFeed feed;
     final NativeResponse response;
+    final MGFeedAd.FeedADInteractCallback callback;
 
-    FeedInteractionListener(BaiduFeed feed, NativeResponse response) {
+    FeedInteractionListener(BaiduFeed feed, NativeResponse response, MGFeedAd.FeedADInteractCallback callback) {
         this.feed = feed;
         this.response = response;
+        this.callback = callback;
     }
 
 
     @Override
     public void onAdClick() {
         feed.reportEvent("06");
-        if (feed.mInteractionListener != null) {
-            feed.mInteractionListener.onClick();
+        if (callback != null) {
+            callback.onClick();
         }
     }
 
@@ -30,10 +33,10 @@ class FeedInteractionListener implements NativeResponse.AdInteractionListener {
     public void onADExposed() {
         LogUtil.d("ValretixAds_BaiduVideoFeed", "onAdShow : title : " + response.getTitle() + ", desc : " + response.getDesc());
         // The exposure is reported before the developer callback, and the callback is skipped when
-        // no interaction listener was registered.
+        // the ad was registered without one.
         feed.reportEvent("05");
-        if (feed.mInteractionListener != null) {
-            feed.mInteractionListener.onShow();
+        if (callback != null) {
+            callback.onShow();
         }
     }
 

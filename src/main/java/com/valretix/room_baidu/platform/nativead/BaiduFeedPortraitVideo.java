@@ -22,7 +22,9 @@ import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_baidu.platform.thirdparty.BaiDuSDKController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feed of Baidu portrait videos. Registering an ad plays it in a portrait video view in the image
@@ -37,7 +39,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
     Context mContext;
     FeedAdParams mFeedAdParams;
     BaiduNative baiduNative;
-    MGFeedAd.FeedADInteractCallback mInteractionListener;
+    final Map<NativeResponse, MGFeedAd.FeedADInteractCallback> mCallBacks = new HashMap<>();
     private FeedAdLoadListener mLoadListener;
     private String mBlockId;
     private int mStatusCode = 0;
@@ -80,11 +82,11 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
                                            List<View> clickViews, List<View> creativeViews,
                                            Object dataKey, MGFeedAd.FeedADInteractCallback callback) {
         // Set before playback: PortraitVideoListener calls it without a check.
-        mInteractionListener = callback;
+        mCallBacks.put((NativeResponse) dataKey, callback);
         reportEvent("14");
         PortraitVideoView videoView = new PortraitVideoView(mContext);
         videoView.setNativeItem((NativeResponse) dataKey);
-        videoView.setFeedPortraitListener(new PortraitVideoListener(this));
+        videoView.setFeedPortraitListener(new PortraitVideoListener(this, (NativeResponse) dataKey));
         videoView.setOnClickListener(new NativeClickListener(this, dataKey));
         for (View clickView : clickViews) {
             clickView.setOnClickListener(new NativeClickListener(this, dataKey));
@@ -143,7 +145,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
         @Override
         public void onAdClick(NativeResponse response) {
             reportEvent("06");
-            mInteractionListener.onClick();
+            mCallBacks.get(response).onClick();
         }
 
         @Override

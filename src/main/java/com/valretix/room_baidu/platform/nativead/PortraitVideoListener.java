@@ -1,5 +1,6 @@
 package com.valretix.room_baidu.platform.nativead;
 
+import com.baidu.mobad.feeds.NativeResponse;
 import com.baidu.mobads.component.IFeedPortraitListener;
 import com.valretix.common.utils.LogUtil;
 
@@ -9,9 +10,11 @@ import com.valretix.common.utils.LogUtil;
 class PortraitVideoListener implements IFeedPortraitListener {
 
     final BaiduFeedPortraitVideo video;
+    final NativeResponse response;
 
-    PortraitVideoListener(BaiduFeedPortraitVideo video) {
+    PortraitVideoListener(BaiduFeedPortraitVideo video, NativeResponse response) {
         this.video = video;
+        this.response = response;
     }
 
     @Override
@@ -25,13 +28,13 @@ class PortraitVideoListener implements IFeedPortraitListener {
     }
 
     /**
-     * Calls onShow without a null check, so mInteractionListener must be set before playback
-     * starts. onShow runs before the report.
+     * Calls the ad's onShow without a null check, so its callback must be registered before
+     * playback starts. onShow runs before the report.
      */
     @Override
     public void playRenderingStart() {
         //视频准备完成并开始播放的时的回调，可统一在这里对曝光进行打点
-        video.mInteractionListener.onShow();
+        video.mCallBacks.get(response).onShow();
         video.reportEvent("05");
         LogUtil.d("ValretixAds_BaiduFeedPortraitVideo", "playRenderingStart: ");
     }
