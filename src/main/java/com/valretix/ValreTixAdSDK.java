@@ -36,11 +36,8 @@ public final class ValreTixAdSDK {
         ClientProperties.sAppId = appId;
         HttpHelper.get(ClientProperties.sServerAddress + "/config?appId=" + HttpHelper.encode(appId),
                 body -> {
-                    // A later init() for another app wins over this answer.
-                    if (appId.equals(ClientProperties.sAppId)) {
-                        BlockConfig.set(new JSONObject(body));
-                        sReady = true;
-                    }
+                    BlockConfig.set(new JSONObject(body));
+                    sReady = true;
                 });
     }
 

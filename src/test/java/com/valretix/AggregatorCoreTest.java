@@ -2,11 +2,13 @@ package com.valretix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.valretix.ads.api.AdSlot;
 import com.valretix.ads.api.FeedAdParams;
+import com.valretix.adutil.network.HttpHelper;
 import com.valretix.openapi.MGBannerAd;
 import com.valretix.openapi.MGExpressAd;
 import com.valretix.openapi.MGFeedAd;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * V0 (init) and the facades' answers to a missing activity.
@@ -43,8 +47,12 @@ public class AggregatorCoreTest {
     public final AggregatorRule rule = new AggregatorRule();
 
     @Test
-    public void facadesAnswerUninitializedUntilTheConfigurationHasArrived() {
+    public void facadesAnswerUninitializedUntilTheConfigurationHasArrived() throws InterruptedException {
         ValreTixAdSDK.init(rule.activity, "unknown-app");
+        // The aggregator's requests go one after another: once this one is answered, so is the 404.
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpHelper.getBytes(rule.server.address() + "/config?appId=unknown-app", body -> answered.countDown());
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertFalse(ValreTixAdSDK.isSdkReady());
 
         assertEquals(Arrays.asList(

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 广告数据的公共部分。The ad server's JSON names each field by its Java name; {@link #readList}
- * fills every field the JSON holds.
+ * 广告数据的公共部分。广告服务器的 JSON 以 Java 字段名命名各字段，{@link #readList} 填入 JSON
+ * 中的每个字段。
  */
 public abstract class BaseAdBean implements Serializable {
 

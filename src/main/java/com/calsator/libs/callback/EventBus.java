@@ -4,8 +4,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * 进程内的事件总线。Registering a listener twice keeps it once; listeners may unregister while an
- * event is delivered.
+ * 进程内的事件总线。同一监听者注册两次只保留一个；分发事件时监听者可以注销。
  */
 public class EventBus {
 

@@ -1,8 +1,7 @@
 package com.calsator.libs.config;
 
 /**
- * 错误码。A request that the server answers with another HTTP status than 200 is reported with
- * that status as its code.
+ * 错误码。服务器以 200 以外的 HTTP 状态应答的请求，以该状态作为错误码。
  */
 public class ErrorCode {
 

@@ -1,7 +1,6 @@
 package com.valretix.adutil.network;
 
 import com.valretix.aggregate.BuildConfig;
-import com.valretix.common.utils.LogUtil;
 import com.valretix.core.ClientProperties;
 
 /**
@@ -10,7 +9,6 @@ import com.valretix.core.ClientProperties;
  */
 public class ReportHelper {
 
-    private static final String TAG = "ValretixAds_Report";
     private static final ReportHelper sInstance = new ReportHelper();
 
     public static ReportHelper getInstance() {
@@ -48,10 +46,6 @@ public class ReportHelper {
     }
 
     private void report(String adType, Builder builder) {
-        if (ClientProperties.sServerAddress == null) {
-            LogUtil.w(TAG, "No server address, report " + builder.mEventType + " dropped");
-            return;
-        }
         StringBuilder url = new StringBuilder(ClientProperties.sServerAddress)
                 .append("/report?adType=").append(adType);
         append(url, "event", builder.mEventType);

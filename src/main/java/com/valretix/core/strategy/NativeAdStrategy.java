@@ -10,7 +10,7 @@ import com.valretix.platform.nativead.AbstractNativePlatform;
 /**
  * Loads fixed and express native ads alike: creates the adapter of the block's first available
  * supplier and passes its events on, a load (type 1, sent with the adapter) as type 1 with the
- * adapter's data list, a failure (type 2, or -1) as type 2 with its AdError.
+ * adapter's data list, a failure (type 2) as type 2 with its AdError.
  */
 class NativeAdStrategy {
 
@@ -40,7 +40,7 @@ class NativeAdStrategy {
         platform.setAdEventListener(event -> {
             if (event.getType() == 1) {
                 listener.onEvent(new AdEvent(1, platform.getNativeADData()));
-            } else if (event.getType() == 2 || event.getType() == -1) {
+            } else if (event.getType() == 2) {
                 listener.onEvent(new AdEvent(2, event.getExtras()[0]));
             }
         });

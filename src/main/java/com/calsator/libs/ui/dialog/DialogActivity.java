@@ -7,7 +7,7 @@ import com.calsator.libs.bean.AdvertModel;
 import com.calsator.libs.core.display.AdDisplayManager;
 
 /**
- * 非 WiFi 网络下确认下载，确定后交给 AdDisplayManager。Reads the AdvertModel extra "bean".
+ * 非 WiFi 网络下确认下载，确定后交给 AdDisplayManager。广告取自 AdvertModel 类型的 extra "bean"。
  */
 public class DialogActivity extends Activity implements ConfirmDialog.ConfirmListener {
 
