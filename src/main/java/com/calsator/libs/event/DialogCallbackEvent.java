@@ -12,6 +12,10 @@ public class DialogCallbackEvent {
         this.code = code;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

@@ -20,4 +20,8 @@ public class RewardVideoCallbackEvent {
     public void setState(int state) {
         this.state = state;
     }
+
+    public int getState() {
+        return state;
+    }
 }

@@ -61,6 +61,11 @@ public class FlashService extends BaseAdService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed comes without an intent, so without an ad.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // A later start replaces bean and reportEvent, even while an earlier GDT request is still
         // pending.
         bean = (FlashBean) intent.getSerializableExtra("bean");

@@ -27,6 +27,11 @@ public class MediaService extends BaseAdService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed comes without an intent, so without an ad.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         bean = (FlashBean) intent.getSerializableExtra("bean");
         reportEvent = (FlashReportEvent) intent.getSerializableExtra("event");
         showAdvert();

@@ -61,6 +61,11 @@ public class VideoService extends BaseAdService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed comes without an intent, so without an ad.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Each start replaces the current bean, so a pending GDT callback applies click info to
         // the newest one.
         bean = (VideoBean) intent.getSerializableExtra("bean");

@@ -1,9 +1,11 @@
 package com.calsator.libs.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickThroughTest {
@@ -70,5 +74,15 @@ public class ClickThroughTest {
         Robolectric.buildService(BannerService.class, intent).create().startCommand(0, 1);
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
         rule.awaitReports("banner-1", "installedOpen");
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStopsTheService() {
+        for (Class<? extends BaseAdService> type : Arrays.asList(ApplyService.class, BannerService.class,
+                DialogService.class, FlashService.class, MediaService.class, VideoService.class)) {
+            BaseAdService service = Robolectric.buildService(type).create().get();
+            service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+            assertTrue(type.getSimpleName(), shadowOf(service).isStoppedBySelf());
+        }
     }
 }

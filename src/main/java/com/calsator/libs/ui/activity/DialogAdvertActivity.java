@@ -237,7 +237,6 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_close) {
-            // Code 5 is also posted in onDestroy, so a close tap delivers it twice.
             postEvent(5);
             finish();
         } else if (id == R.id.iv_flash) {
@@ -263,7 +262,10 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         if (bean != null && bean.creativeType == 8) {
             videoView.stop();
         }
-        postEvent(5);
+        // A close tap has already posted code 5.
+        if (callbackEvent == null || callbackEvent.getCode() != 5) {
+            postEvent(5);
+        }
         reportClose();
         EventBus.getInstance().unregister(eventListener);
         super.onDestroy();

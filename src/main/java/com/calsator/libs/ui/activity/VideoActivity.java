@@ -336,7 +336,10 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         videoView.stop();
-        sendRewardEvent(5);
+        // A close button or back press has already posted the close.
+        if (rewardEvent == null || rewardEvent.getState() != 5) {
+            sendRewardEvent(5);
+        }
         EventBus.getInstance().unregister(eventListener);
         if (reportEvent != null) {
             reportEvent.reportDestroy(videoBean);

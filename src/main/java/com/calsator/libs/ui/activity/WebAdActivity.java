@@ -176,6 +176,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
         webView.removeAllViews();
         //清除缓存
         webView.clearCache(true);
+        webView.destroy();
         Logger.i(tag, "PluginWebAdActivity onDestroy");
     }
 
