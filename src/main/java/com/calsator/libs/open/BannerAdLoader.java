@@ -45,9 +45,9 @@ public class BannerAdLoader {
 
     private void createBannerView() {
         bannerView = new BannerAdView(context, null);
-        // The banner copies the container's layout params, so it takes the same size rules as the
-        // container.
-        bannerView.setLayoutParams(container.getLayoutParams());
+        // The banner copies the width and height of the container's layout params, so it takes the
+        // same size rules as the container, but not its margins or weight in the container's parent.
+        bannerView.setLayoutParams(new ViewGroup.LayoutParams(container.getLayoutParams()));
     }
 
     /**

@@ -47,9 +47,9 @@ public class NativeAdLoader {
 
     private void createNativeView() {
         nativeView = new NativeAdView(context, null);
-        // The view copies the container's layout params, so it takes the same size rules as the
-        // container.
-        nativeView.setLayoutParams(container.getLayoutParams());
+        // The view copies the width and height of the container's layout params, so it takes the
+        // same size rules as the container, but not its margins or weight in the container's parent.
+        nativeView.setLayoutParams(new ViewGroup.LayoutParams(container.getLayoutParams()));
     }
 
     private void bindAd() {

@@ -38,7 +38,7 @@ public class SplashAdLoader {
 
     private void createSplashView() {
         splashView = new SplashAdView(context, null);
-        splashView.setLayoutParams(container.getLayoutParams());
+        splashView.setLayoutParams(new ViewGroup.LayoutParams(container.getLayoutParams()));
     }
 
     /**

@@ -78,7 +78,6 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
     private void init(Context context) {
         this.context = context;
-        EventBus.getInstance().register(eventListener);
         bannerImage = (ImageView) LayoutInflater.from(context).inflate(R.layout.qys_banner_view, this, true).findViewById(R.id.iv_banner);
         closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setVisibility(GONE);
@@ -168,8 +167,8 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         }
 
         if (bean != null && reportEvent != null) {
-            // The flag is set only when a report actually goes out, so close is reported at most
-            // once per view. notifyDismissed still fires on every close tap.
+            // The flag is set only when a report actually goes out and is reset by bind, so close
+            // is reported at most once per ad. notifyDismissed still fires on every close tap.
             impressionSent = true;
             reportEvent.reportClose(bean);
         }
@@ -183,6 +182,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             reportError(ErrorCode.NO_DATA);
         } else {
             bean.adType = 2;
+            impressionSent = false;
             // The report event is created on the first bind only and then reused, so it keeps the
             // adType of that first bind.
             if (reportEvent == null) {
@@ -206,10 +206,15 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached only, so the bus never keeps a view that is off the screen.
+        EventBus.getInstance().register(eventListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Registration happens only in the constructor, so a view that is detached and then
-        // re-attached stays off the event bus.
         EventBus.getInstance().unregister(eventListener);
     }
 

@@ -60,7 +60,6 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void init(Context context) {
         this.context = context;
-        EventBus.getInstance().register(eventListener);
     }
 
     /**
@@ -139,7 +138,9 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             reportError(ErrorCode.NO_DATA);
         } else {
             // Shown is reported at bind time, before the template is inflated or any image loads.
-            // reportEvent is non-null here because both callers set it first.
+            // reportEvent is non-null here because both callers set it first. A new ad's close is
+            // reported again.
+            reported = false;
             notifyShown();
             reportEvent.reportShow(bean);
             inflateTemplate(bean.creativeType);
@@ -288,8 +289,8 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         }
 
         if (bean != null && reportEvent != null) {
-            // The flag is set only when a report goes out and is never reset by bind, so close is
-            // reported at most once per view instance.
+            // The flag is set only when a report goes out and is reset when an ad is bound, so
+            // close is reported at most once per ad.
             reported = true;
             reportEvent.reportClose(bean);
         }
@@ -366,10 +367,15 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached only, so the bus never keeps a view that is off the screen.
+        EventBus.getInstance().register(eventListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The listener is registered only in the constructor, so re-attaching after detach does
-        // not register it again.
         EventBus.getInstance().unregister(eventListener);
     }
 

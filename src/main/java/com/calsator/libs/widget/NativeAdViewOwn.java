@@ -106,8 +106,6 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // Content width is the screen width minus 15 dp on each side. For example, 1080 px at
         // density 3 gives 1080 - 45 * 2 = 990 px.
         width = DeviceUtils.getScreenWidth() - DeviceUtils.dp2px(15.0F) * 2;
-        // This listener is removed only in onDetachedFromWindow.
-        EventBus.getInstance().register(connectionListener);
     }
 
     public NativeAdViewOwn(Context context, AttributeSet attrs) {
@@ -149,10 +147,12 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         if (urls == null || urls.size() < 3) {
             return;
         }
+        // The three loaded URLs are the group, in a list of its own, so bean.imageUrls stays whole.
+        urls = new ArrayList<>(urls.subList(0, 3));
 
         // Each map gets its own copy as key. List equality and hash depend on content, so the copy
-        // held by each ImageLoadTarget finds these entries. The original list shrinks as images
-        // finish, and it is bean.imageUrls itself, so removals also shorten the bean's list.
+        // held by each ImageLoadTarget finds these entries. The group's list shrinks as images
+        // finish.
         successUrlsByGroup.put(new ArrayList<>(urls), new ArrayList<String>());
         failedUrlsByGroup.put(new ArrayList<>(urls), new ArrayList<String>());
         groupLoadedFlags.put(new ArrayList<>(urls), false);
@@ -282,6 +282,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                 List<Drawable> drawables = drawablesWeakRef.get();
                 if (drawables == null) {
                     drawables = new ArrayList<>();
+                    drawablesWeakRef = new WeakReference<>(drawables);
                 }
                 drawables.add(resource);
                 drawablesByGroup.put(urls, drawablesWeakRef);
@@ -561,6 +562,13 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         if (listener != null) {
             listener.onAdClosed();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached only, so the bus never keeps a view that is off the screen.
+        EventBus.getInstance().register(connectionListener);
     }
 
     @Override

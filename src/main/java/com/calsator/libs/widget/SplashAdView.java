@@ -92,12 +92,11 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     }
 
     /**
-     * Everything stays hidden until an ad arrives. The network listener stays registered until
-     * onDetachedFromWindow.
+     * Everything stays hidden until an ad arrives. The network listener is registered while the
+     * view is attached.
      */
     private void init(Context context) {
         this.context = context;
-        EventBus.getInstance().register(networkListener);
         LayoutInflater.from(context).inflate(R.layout.qys_splash_view, this, true);
         layoutMain = findViewById(R.id.layout_main);
         flashImage = (ImageView) findViewById(R.id.iv_flash);
@@ -125,8 +124,8 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     }
 
     /**
-     * The close is reported at most once. The flag is set only once a bean and reportEvent exist,
-     * so a close before any ad loads does not use it up.
+     * The close is reported at most once per request. The flag is set only once a bean and
+     * reportEvent exist, so a close before any ad loads does not use it up.
      */
     private boolean closeReported = false;
 
@@ -189,8 +188,8 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     private void startCountdown() {
         layoutMain.setVisibility(View.VISIBLE);
 
-        // The timer is created once, so later calls only make the layout visible. Its constructor
-        // also shows the skip button.
+        // The timer is created once per request, so later calls only make the layout visible. Its
+        // constructor also shows the skip button.
         if (countdownTimer == null) {
             // countdownSeconds is 1 to 5, e.g. 3 gives a 3000 ms countdown ticking every 1000 ms.
             countdownTimer = new CountdownTimer(1000L * countdownSeconds, 1000L);
@@ -335,10 +334,16 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     }
 
     /**
-     * Resets the click flag and replaces the listener for each new request.
+     * Resets the click and close flags and the countdown, and replaces the listener for each new
+     * request.
      */
     public void requestAd(String appId, String placementId, SplashListener listener) {
         adClicked = false;
+        closeReported = false;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         this.listener = listener;
         AdRequester.getInstance().requestAd(appId, placementId, this);
     }
@@ -387,6 +392,13 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         } else if (id == R.id.bn_sound) {
             toggleSound();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached only, so the bus never keeps a view that is off the screen.
+        EventBus.getInstance().register(networkListener);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -60,6 +61,16 @@ public class BannerAdLoaderTest {
         new BannerAdLoader(container.getContext(), "no-such-slot", "p", none, true, 320, 50).load();
         ServerRule.await(() -> !none.list.isEmpty());
         assertEquals(Arrays.asList("failed 1002"), none.list);
+    }
+
+    @Test
+    public void bannerTakesTheContainersSizeButNotItsMargins() throws Exception {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(320, 50);
+        params.setMargins(20, 20, 20, 20);
+        container.setLayoutParams(params);
+        ViewGroup.MarginLayoutParams banner = (ViewGroup.MarginLayoutParams) loadInto("banner-1").getLayoutParams();
+        assertEquals(Arrays.asList(320, 50, 0, 0), Arrays.asList(banner.width, banner.height, banner.leftMargin, banner.topMargin));
+        assertEquals(20, params.leftMargin);
     }
 
     @Test

@@ -60,6 +60,24 @@ public class SplashAdLoaderTest {
         assertEquals(Arrays.asList("failed 1002"), none.list);
     }
 
+    @Test
+    public void aSecondRequestOnTheSameViewCountsDownAndClosesAgain() throws Exception {
+        Calls calls = new Calls();
+        SplashAdLoader loader = new SplashAdLoader(container.getContext(), container, "splash-1", "p", calls);
+        ServerRule.await(() -> calls.has("loaded"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        View skip = loader.splashView.findViewById(R.id.tv_time);
+        assertEquals(View.GONE, skip.getVisibility());
+
+        calls.list.clear();
+        loader.splashView.requestAd("splash-1", "p", new SplashListenerImpl(loader));
+        ServerRule.await(() -> calls.has("loaded"));
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.GONE, skip.getVisibility());
+        rule.awaitReports("splash-1", "show", "close", "show", "close");
+    }
+
     private View load(String slot, Calls calls) throws Exception {
         new SplashAdLoader(container.getContext(), container, slot, "p", calls);
         ServerRule.await(() -> calls.has("loaded"));

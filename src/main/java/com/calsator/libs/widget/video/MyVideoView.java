@@ -70,6 +70,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     public MyVideoView(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
     public MyVideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -145,6 +146,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         Logger.debug(logTag, "onError:" + what + "=" + extra);
         // The player is released on error, so playback needs a new play() call.
         player.release();
+        setKeepScreenOn(false);
         loadingBar.setVisibility(GONE);
         if (this.listener != null) {
             this.listener.onError("播放异常");
@@ -221,6 +223,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     public void stop() {
         player.release();
+        setKeepScreenOn(false);
         if (surfaceTexture != null) {
             surfaceTexture = null;
         }
@@ -236,6 +239,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         Logger.debug(logTag, "onCompletion:");
         // A finished video must not be restarted when the view is shown again.
         resumeOnShow = false;
+        setKeepScreenOn(false);
         if (listener != null) {
             listener.onCompletion();
         }

@@ -18,8 +18,15 @@ class PlayerReleaseTask implements Runnable {
     @Override
     public void run() {
         // Releases the copies handed over by release(), then ends their thread; the player may
-        // already hold a new MediaPlayer.
-        mediaPlayer.release();
+        // already hold a new MediaPlayer. Without a copy, release() came before this thread's
+        // prepare task, which has made the player since.
+        MediaPlayer released = mediaPlayer != null ? mediaPlayer : player.mediaPlayer;
+        if (mediaPlayer == null) {
+            player.mediaPlayer = null;
+        }
+        if (released != null) {
+            released.release();
+        }
         thread.quitSafely();
     }
 }

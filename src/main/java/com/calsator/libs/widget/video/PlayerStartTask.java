@@ -1,5 +1,7 @@
 package com.calsator.libs.widget.video;
 
+import android.media.MediaPlayer;
+
 class PlayerStartTask implements Runnable {
 
     final VideoPlayer player;
@@ -11,9 +13,12 @@ class PlayerStartTask implements Runnable {
     @Override
     public void run() {
         // The started callback is queued before start() runs, so their relative order across
-        // threads is not fixed.
-        player.mainHandler.post(new PlayerStartedTask(this));
-        player.mediaPlayer.start();
+        // threads is not fixed. The player may have been released meanwhile.
+        MediaPlayer mediaPlayer = player.mediaPlayer;
+        if (mediaPlayer != null) {
+            player.mainHandler.post(new PlayerStartedTask(this));
+            mediaPlayer.start();
+        }
     }
 
 }

@@ -106,7 +106,9 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
     protected void release() {
         resetPosition();
         stopProgressTimer();
-        if (mediaPlayer != null && playerHandler != null && playerThread != null) {
+        // An open whose prepare task has not made the MediaPlayer yet is released too: its thread
+        // runs the prepare task first, then the release task.
+        if (playerHandler != null && playerThread != null) {
             // Local copies hand the current player and thread to the release task, so mediaPlayer
             // can be cleared at once and a later open does not touch them.
             HandlerThread cthread = playerThread;
@@ -117,6 +119,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
             // release.
             mainHandler.removeCallbacksAndMessages(null);
             mediaPlayer = null;
+            playerThread = null;
         }
     }
 
