@@ -178,10 +178,10 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
 
         if (soundOn) {
             soundButton.setImageResource(R.drawable.qys_ic_volume_on);
-            videoView.setMuted(true);
+            videoView.setSoundOn(true);
         } else {
             soundButton.setImageResource(R.drawable.qys_ic_volume_off);
-            videoView.setMuted(false);
+            videoView.setSoundOn(false);
         }
     }
 

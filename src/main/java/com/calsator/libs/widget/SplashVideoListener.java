@@ -29,7 +29,7 @@ class SplashVideoListener implements VideoEventListener2 {
     @Override
     public void onStarted() {
         splashAdView.reportStarted = true;
-        splashAdView.videoView.setMuted(splashAdView.soundOn);
+        splashAdView.videoView.setSoundOn(splashAdView.soundOn);
         splashAdView.reportEvent.reportStart(splashAdView.bean);
     }
 

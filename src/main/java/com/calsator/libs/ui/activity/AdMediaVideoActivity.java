@@ -150,11 +150,11 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
         soundOn = !soundOn;
         if (soundOn) {
             soundButton.setImageResource(R.drawable.qys_ic_volume_on);
-            videoView.setMuted(true);
+            videoView.setSoundOn(true);
             reportEvent.reportSoundOn(bean);
         } else {
             soundButton.setImageResource(R.drawable.qys_ic_volume_off);
-            videoView.setMuted(false);
+            videoView.setSoundOn(false);
             reportEvent.reportSoundOff(bean);
         }
     }

@@ -186,11 +186,11 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         soundOn = !soundOn;
         if (soundOn) {
             soundButton.setImageResource(R.drawable.qys_ic_volume_on);
-            videoView.setMuted(true);
+            videoView.setSoundOn(true);
             reportEvent.reportSoundOn(bean);
         } else {
             soundButton.setImageResource(R.drawable.qys_ic_volume_off);
-            videoView.setMuted(false);
+            videoView.setSoundOn(false);
             reportEvent.reportSoundOff(bean);
         }
     }

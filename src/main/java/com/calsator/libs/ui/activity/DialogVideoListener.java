@@ -87,7 +87,7 @@ class DialogVideoListener implements VideoEventListener2 {
 
     @Override
     public void onStarted() {
-        activity.videoView.setMuted(activity.soundOn);
+        activity.videoView.setSoundOn(activity.soundOn);
         activity.reportEvent.reportStart(activity.bean);
         if (paused) {
             activity.reportEvent.reportResume(activity.bean);

@@ -182,7 +182,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
         Glide.with(this).load(bean.coverUrl).into(videoView.getCover());
         videoView.play(bean.videoUrl, videoListener);
-        videoView.setMuted(soundOn);
+        videoView.setSoundOn(soundOn);
         videoView.resume();
 
         reportEvent.reportShow(videoBean);
@@ -197,11 +197,11 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         soundOn = !soundOn;
         if (soundOn) {
             soundButton.setImageResource(R.drawable.qys_ic_volume_on);
-            videoView.setMuted(true);
+            videoView.setSoundOn(true);
             reportEvent.reportSoundOn(videoBean);
         } else {
             soundButton.setImageResource(R.drawable.qys_ic_volume_off);
-            videoView.setMuted(false);
+            videoView.setSoundOn(false);
             reportEvent.reportSoundOff(videoBean);
         }
     }

@@ -166,8 +166,8 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         setKeepScreenOn(true);
     }
 
-    public void setMuted(boolean muted) {
-        player.setMuted(muted);
+    public void setSoundOn(boolean soundOn) {
+        player.setSoundOn(soundOn);
     }
 
     public ImageView getCover() {

@@ -21,7 +21,7 @@ class PlayerPrepareTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Runs on the player thread; once this is set, start, pause and setMuted stop being
+            // Runs on the player thread; once this is set, start, pause and setSoundOn stop being
             // ignored.
             player.mediaPlayer = new MediaPlayer();
             player.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

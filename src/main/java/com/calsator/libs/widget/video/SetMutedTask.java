@@ -3,9 +3,6 @@ package com.calsator.libs.widget.video;
 class SetMutedTask implements Runnable {
 
     final VideoPlayer player;
-    /**
-     * Every caller of setMuted passes whether the sound is on.
-     */
     final boolean soundOn;
 
     SetMutedTask(VideoPlayer player, boolean soundOn) {

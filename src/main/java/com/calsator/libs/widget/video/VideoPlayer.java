@@ -79,10 +79,10 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
         playerHandler.post(new PlayerPrepareTask(this, videoUrl));
     }
 
-    public void setMuted(boolean value) {
+    public void setSoundOn(boolean soundOn) {
         // Ignored until the prepare task has created the MediaPlayer.
         if (playerHandler != null && mediaPlayer != null) {
-            playerHandler.post(new SetMutedTask(this, value));
+            playerHandler.post(new SetMutedTask(this, soundOn));
         }
     }
 
