@@ -15,8 +15,8 @@ class VideoGdtCallback implements GdtCallback {
     }
 
     @Override
-    public void onSuccess(String sequenceId, String placementId, String deepLink) {
-        service.bean = PlatformGDT.applyClickInfo(service.bean, sequenceId, placementId, deepLink);
+    public void onSuccess(String clickId, String downloadUrl, String clickUrl) {
+        service.bean = PlatformGDT.applyClickInfo(service.bean, clickId, downloadUrl, clickUrl);
         service.showAdvert();
     }
 

@@ -23,10 +23,10 @@ class BannerPlatformListener implements GdtCallback {
     }
 
     @Override
-    public void onSuccess(String deeplink, String referer, String clickId) {
-        // The bean is replaced with the copy carrying deeplink, referer and click id, so the
-        // launch uses the returned click info.
-        adView.bean = PlatformGDT.applyClickInfo(adView.bean, deeplink, referer, clickId);
+    public void onSuccess(String clickId, String downloadUrl, String clickUrl) {
+        // The bean takes the returned click id, download URL and click URL, so the launch uses the
+        // returned click info.
+        adView.bean = PlatformGDT.applyClickInfo(adView.bean, clickId, downloadUrl, clickUrl);
         AdLauncher.launch(adView.context, adView.bean, adView.reportEvent, BannerService.class);
     }
 

@@ -23,10 +23,10 @@ class NativePlatformListener implements GdtCallback {
     }
 
     @Override
-    public void onSuccess(String deeplink, String referer, String clickId) {
+    public void onSuccess(String clickId, String downloadUrl, String clickUrl) {
         // The bean is swapped for the one with the returned click info before launching, so
         // MediaService receives the updated values.
-        nativeAdView.bean = PlatformGDT.applyClickInfo(nativeAdView.bean, deeplink, referer, clickId);
+        nativeAdView.bean = PlatformGDT.applyClickInfo(nativeAdView.bean, clickId, downloadUrl, clickUrl);
         AdLauncher.launch(nativeAdView.context, nativeAdView.bean, nativeAdView.reportEvent, MediaService.class);
     }
 }

@@ -18,8 +18,8 @@ class AdMediaPlatformListener implements GdtCallback {
     }
 
     @Override
-    public void onSuccess(String clickId, String clickUrl, String time) {
-        activity.bean = PlatformGDT.applyClickInfo(activity.bean, clickId, clickUrl, time);
+    public void onSuccess(String clickId, String downloadUrl, String clickUrl) {
+        activity.bean = PlatformGDT.applyClickInfo(activity.bean, clickId, downloadUrl, clickUrl);
         AdLauncher.startService(activity.context, activity.bean, activity.reportEvent, MediaService.class);
     }
 }
