@@ -10,9 +10,9 @@ class SplashListenerImpl implements SplashAdView.SplashListener {
     //避免重复回调曝光
     private boolean shown;
     /**
-     * Set by onFinish2 and read by onShow.
+     * Set by onAdClicked and read by onShow.
      */
-    private boolean ready;
+    private boolean thirdPartyAd;
     final SplashAdLoader owner;
 
     SplashListenerImpl(SplashAdLoader owner) {
@@ -39,13 +39,13 @@ class SplashListenerImpl implements SplashAdView.SplashListener {
     }
 
     @Override
-    public void onFinish2(boolean urlnull) {
+    public void onAdClicked(boolean isThirdPartyAd) {
         // The flag is kept for onShow, which reports only when it was true. When it is false the
         // report happens here instead.
-        this.ready = urlnull;
+        this.thirdPartyAd = isThirdPartyAd;
         if (owner.listener != null) {
             owner.listener.onAdClicked();
-            if (!urlnull) {
+            if (!isThirdPartyAd) {
                 notifyOnce();
             }
         }
@@ -60,13 +60,13 @@ class SplashListenerImpl implements SplashAdView.SplashListener {
 
     @Override
     public void onShow() {
-        if (this.ready) {
+        if (this.thirdPartyAd) {
             notifyOnce();
         }
     }
 
     @Override
-    public void onClick2() {
+    public void onAdLoaded() {
         // Clears the container and then adds the splash view, replacing any earlier children.
         owner.container.removeAllViews();
         owner.container.addView(owner.splashView);

@@ -139,9 +139,9 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         }
     }
 
-    private void notifyFinish(boolean isThirdPartAd) {
+    private void notifyClicked(boolean isThirdPartyAd) {
         if (listener != null) {
-            listener.onFinish2(isThirdPartAd);
+            listener.onAdClicked(isThirdPartyAd);
         }
     }
 
@@ -222,37 +222,37 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         adClicked = true;
         reportEvent.reportClick(bean);
 
-        // A deep link that opens ends the flow with onFinish2(true). A fail report is sent only
+        // A deep link that opens ends the flow with onAdClicked(true). A fail report is sent only
         // when a deep link was present.
         if (!AdLauncher.checkDeepLink(context, bean.deepLink)) {
             reportEvent.reportDeepLinkSuccess(bean);
-            notifyFinish(true);
+            notifyClicked(true);
             return;
         }
 
         if (!StringUtil.isEmpty(bean.deepLink)) {
             reportEvent.reportDeepLinkFail(bean);
         }
-        boolean isDemand = false;
+        boolean isThirdPartyAd = false;
         if (PlatformGDT.isGdtAd(bean)) {
             FlashService.launch(bean, reportEvent);
         } else {
             int actionType = bean.getActionType();
-            // Action types 2 and 3 make onFinish2 report true. The GDT branch always reports
+            // Action types 2 and 3 make onAdClicked report true. The GDT branch always reports
             // false.
             if (actionType == 2 || actionType == 3) {
-                isDemand = true;
+                isThirdPartyAd = true;
             }
             AdLauncher.launch(context, bean, reportEvent, FlashService.class);
         }
 
-        notifyFinish(isDemand);
+        notifyClicked(isThirdPartyAd);
     }
 
 
-    private void notifyShown() {
+    private void notifyLoaded() {
         if (listener != null) {
-            listener.onClick2();
+            listener.onAdLoaded();
         }
     }
 
@@ -329,7 +329,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         bean.screenWidth = DeviceUtils.getScreenWidth();
         bean.screenHeight = DeviceUtils.getScreenHeight();
         reportEvent = new FlashReportEvent(bean.adType);
-        notifyShown();
+        notifyLoaded();
         reportAndShow();
     }
 
@@ -353,11 +353,11 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
 
         void onShow();
 
-        void onClick2();
+        void onAdLoaded();
 
         void onClose();
 
-        void onFinish2(boolean isThirdPartAd);
+        void onAdClicked(boolean isThirdPartyAd);
     }
 
     private void notifyWindowVisible() {
