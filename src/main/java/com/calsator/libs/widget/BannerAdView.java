@@ -41,7 +41,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     private BannerAdListener listener;
     private final String simpleName = BannerAdView.class.getSimpleName();
     private AdEventListener2 eventListener = new BannerEventHandler(this);
-    private boolean impressionSent = false;
+    private boolean closeReported = false;
     private ImageView closeButton;
 
     public BannerAdView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -108,7 +108,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    final void scheduleExposure() {
+    final void scheduleMeasure() {
         // new Handler() binds to the calling thread's Looper, so bind must run on a thread that
         // has one, normally the main thread. The measure task runs 50 ms later.
         new Handler()
@@ -162,14 +162,14 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     }
 
     private void handleCloseClick() {
-        if (impressionSent) {
+        if (closeReported) {
             return;
         }
 
         if (bean != null && reportEvent != null) {
             // The flag is set only when a report actually goes out and is reset by bind, so close
             // is reported at most once per ad. notifyDismissed still fires on every close tap.
-            impressionSent = true;
+            closeReported = true;
             reportEvent.reportClose(bean);
         }
     }
@@ -182,14 +182,14 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             reportError(ErrorCode.NO_DATA);
         } else {
             bean.adType = 2;
-            impressionSent = false;
+            closeReported = false;
             // The report event is created on the first bind only and then reused, so it keeps the
             // adType of that first bind.
             if (reportEvent == null) {
                 reportEvent = new FlashReportEvent(bean.adType);
             }
             loadImage();
-            scheduleExposure();
+            scheduleMeasure();
         }
     }
 

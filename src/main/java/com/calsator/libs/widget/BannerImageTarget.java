@@ -29,7 +29,7 @@ class BannerImageTarget extends SimpleTarget<Drawable> {
         if (resource != null) {
             adView.onLoadResult(true);
             adView.bannerImage.setImageDrawable(resource);
-            adView.scheduleExposure();
+            adView.scheduleMeasure();
         } else {
             adView.onLoadResult(false);
         }

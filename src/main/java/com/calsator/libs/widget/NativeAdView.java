@@ -44,14 +44,14 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
     FlashReportEvent reportEvent;
     int measureMode;
     private AdEventListener2 eventListener = new NativeEventHandler(this);
-    private boolean reported = false;
+    private boolean closeReported = false;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    private void scheduleReport() {
+    private void scheduleMeasure() {
         // new Handler() needs a Looper on the calling thread, so bind and onSuccess must run on
         // one, normally the main thread.
         new Handler()
@@ -140,7 +140,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             // Shown is reported at bind time, before the template is inflated or any image loads.
             // reportEvent is non-null here because both callers set it first. A new ad's close is
             // reported again.
-            reported = false;
+            closeReported = false;
             notifyShown();
             reportEvent.reportShow(bean);
             inflateTemplate(bean.creativeType);
@@ -173,7 +173,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void notifyClose() {
         // The close report goes out at most once, but onAdClosed fires on every close tap.
-        reportImpression();
+        reportClose();
         notifyDismissed();
     }
 
@@ -283,15 +283,15 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         }
     }
 
-    private void reportImpression() {
-        if (reported) {
+    private void reportClose() {
+        if (closeReported) {
             return;
         }
 
         if (bean != null && reportEvent != null) {
             // The flag is set only when a report goes out and is reset when an ad is bound, so
             // close is reported at most once per ad.
-            reported = true;
+            closeReported = true;
             reportEvent.reportClose(bean);
         }
     }
@@ -315,7 +315,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             reportEvent = new FlashReportEvent(bean.adType);
 
             bindAd();
-            scheduleReport();
+            scheduleMeasure();
         }
     }
 
@@ -331,7 +331,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
                 reportEvent = new FlashReportEvent(bean.adType);
             }
             bindAd();
-            scheduleReport();
+            scheduleMeasure();
         }
     }
 

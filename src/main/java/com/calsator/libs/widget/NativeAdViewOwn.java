@@ -62,7 +62,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * Creates the Handler on the calling thread, which needs a Looper, and runs a
      * NativeOwnMeasureTask on this view 50 ms later.
      */
-    private void scheduleRefresh() {
+    private void scheduleMeasure() {
 
         Handler handler = new Handler();
         handler.postDelayed(new NativeOwnMeasureTask(this), 50);
@@ -181,7 +181,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         }
     }
 
-    private AdEventListener2 connectionListener = new NativeOwnAdListener(this);
+    private AdEventListener2 eventListener = new NativeOwnAdListener(this);
 
     /**
      * The ad-shown callback and show report happen before the layout is built. reportEvent must
@@ -193,7 +193,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             notifyError(ErrorCode.NO_DATA);
             return;
         }
-        notifyAdReady();
+        notifyAdShown();
         reportEvent.reportShow(bean);
         inflateLayout(bean.creativeType);
     }
@@ -497,7 +497,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         Glide.with(this).load(bean.getImageUrl()).into(iconView);
     }
 
-    private void notifyAdReady() {
+    private void notifyAdShown() {
         if (listener != null) {
             listener.onAdShown();
         }
@@ -521,7 +521,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         bean.adType = 5;
         reportEvent = new FlashReportEvent(bean.adType);
         showAd();
-        scheduleRefresh();
+        scheduleMeasure();
     }
 
     @Override
@@ -554,11 +554,10 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      */
 
     private void onCloseClicked() {
-        // Closing notifies the listener with onAdClosed.
-        notifyAdShown();
+        notifyAdClosed();
     }
 
-    private void notifyAdShown() {
+    private void notifyAdClosed() {
         if (listener != null) {
             listener.onAdClosed();
         }
@@ -568,13 +567,13 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered while attached only, so the bus never keeps a view that is off the screen.
-        EventBus.getInstance().register(connectionListener);
+        EventBus.getInstance().register(eventListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getInstance().unregister(connectionListener);
+        EventBus.getInstance().unregister(eventListener);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     private ImageView logoImage;
     private ImageButton soundButton;
     private VideoEventListener2 videoListener = new SplashVideoListener(this);
-    private AdEventListener2 networkListener = new SplashAdListener2(this);
+    private AdEventListener2 eventListener = new SplashAdListener2(this);
 
     public SplashAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,7 +92,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     }
 
     /**
-     * Everything stays hidden until an ad arrives. The network listener is registered while the
+     * Everything stays hidden until an ad arrives. The event listener is registered while the
      * view is attached.
      */
     private void init(Context context) {
@@ -398,7 +398,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered while attached only, so the bus never keeps a view that is off the screen.
-        EventBus.getInstance().register(networkListener);
+        EventBus.getInstance().register(eventListener);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         // view.
         super.onDetachedFromWindow();
         Logger.debug("splash", "splash:onDetachedFromWindow");
-        EventBus.getInstance().unregister(networkListener);
+        EventBus.getInstance().unregister(eventListener);
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }

@@ -128,7 +128,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
     /**
      * Each call makes a new Handler and runs SizeMeasureRunnable after 50 ms.
      */
-    final void scheduleAdClick() {
+    final void scheduleMeasure() {
         Handler handler = new Handler();
         handler.postDelayed(new SizeMeasureRunnable(this), 50);
     }

@@ -28,7 +28,7 @@ class DrawableTarget extends SimpleTarget<Drawable> {
         if (drawable != null) {
             activity.imageView.setImageDrawable(drawable);
             //测量广告尺寸
-            activity.scheduleAdClick();
+            activity.scheduleMeasure();
             //进行事件的投递
             activity.postEvent(6);
         }
