@@ -19,9 +19,9 @@ public interface NativeAdImageListener extends NativeAdListener {
     void onIconLoaded(int index, @Nullable Drawable icon, @NonNull List<String> failUrls);
 
     /**
-     * images is held through a WeakReference and may be null. succsUrls is non-null, while
+     * images is held through a WeakReference and may be null. successUrls is non-null, while
      * failUrls may be null.
      */
-    void onImagesLoaded(int index, @Nullable WeakReference<List<Drawable>> images, @NonNull List<String> succsUrls, @Nullable List<String> failUrls);
+    void onImagesLoaded(int index, @Nullable WeakReference<List<Drawable>> images, @NonNull List<String> successUrls, @Nullable List<String> failUrls);
 
 }

@@ -174,9 +174,9 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void bind(FlashBean bean1, boolean closable, BannerAdListener listener) {
+    public void bind(FlashBean bean, boolean closable, BannerAdListener listener) {
         this.listener = listener;
-        this.bean = bean1;
+        this.bean = bean;
         this.closeButton.setVisibility(closable ? VISIBLE : GONE);
         if (bean == null) {
             reportError(ErrorCode.NO_DATA);

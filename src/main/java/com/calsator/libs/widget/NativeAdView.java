@@ -65,13 +65,13 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
     /**
      * 注入模板数据
      */
-    private void inflateTemplate(int flash_type) {
+    private void inflateTemplate(int creativeType) {
         // Inflating with attachToRoot true adds the template to this view, so old children are
         // cleared first or templates would stack on rebinding.
         this.removeAllViews();
         // Template types are 7 for a small picture, 5 for a three-picture array and 8 for video.
         // Any other value gets the big picture layout.
-        switch (flash_type) {
+        switch (creativeType) {
             case 7: {
                 bindSmallPicView(LayoutInflater.from(context).inflate(R.layout.qys_item_native_small_pic, this, true));
             }
@@ -319,9 +319,9 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         }
     }
 
-    public void bind(FlashBean bean1, NativeAdListener listener1) {
-        this.listener = listener1;
-        bean = bean1;
+    public void bind(FlashBean bean, NativeAdListener listener) {
+        this.listener = listener;
+        this.bean = bean;
         if (bean == null) {
             reportError(ErrorCode.NO_DATA);
         } else {

@@ -74,26 +74,26 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * it. Each inflate attaches to this view and returns it, so every bind method gets this view
      * as itemView.
      */
-    private void inflateLayout(int screenType) {
+    private void inflateLayout(int creativeType) {
 
         removeAllViews();
 
         // 5: 三图, 7: 小图, 8: 视频, 其他: 大图
-        switch (screenType) {
+        switch (creativeType) {
 
             case 7:
-                bindSmallPic(LayoutInflater.from(context).inflate(R.layout.qys_item_native_small_pic, this, true), screenType);
+                bindSmallPic(LayoutInflater.from(context).inflate(R.layout.qys_item_native_small_pic, this, true), creativeType);
                 break;
             // The default label sits above case 5 and 8 but runs only when no case matches, so
             // every type other than 5, 7 and 8 uses the big-picture layout.
             default:
-                bindBigPic(LayoutInflater.from(context).inflate(R.layout.qys_item_native_own_big_pic, this, true), screenType);
+                bindBigPic(LayoutInflater.from(context).inflate(R.layout.qys_item_native_own_big_pic, this, true), creativeType);
                 break;
             case 5:
-                bindArrayPic(LayoutInflater.from(context).inflate(R.layout.qys_item_native_own_array_pic, this, true), screenType);
+                bindArrayPic(LayoutInflater.from(context).inflate(R.layout.qys_item_native_own_array_pic, this, true), creativeType);
                 break;
             case 8:
-                bindVideo(LayoutInflater.from(context).inflate(R.layout.qys_item_native_video, this, true), screenType);
+                bindVideo(LayoutInflater.from(context).inflate(R.layout.qys_item_native_video, this, true), creativeType);
                 break;
         }
         invalidate();
@@ -125,14 +125,14 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * data. With fewer than three URLs only the text is filled and no image callback fires. Only
      * the first three URLs are loaded.
      */
-    private void bindArrayPic(View itemView, int screenType) {
+    private void bindArrayPic(View itemView, int creativeType) {
 
         View layoutView = itemView.findViewById(R.id.layout_main);
         TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
         ImageView iconView1 = (ImageView) itemView.findViewById(R.id.iv_pic1);
         ImageView iconView2 = (ImageView) itemView.findViewById(R.id.iv_pic2);
         ImageView iconView3 = (ImageView) itemView.findViewById(R.id.iv_pic3);
-        TextView lableView = (TextView) itemView.findViewById(R.id.tv_label);
+        TextView labelView = (TextView) itemView.findViewById(R.id.tv_label);
         ImageButton closeButton = (ImageButton) itemView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         layoutView.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         }
 
         titleView.setText(StringUtil.nullToEmpty(bean.title));
-        lableView.setText(StringUtil.nullToEmpty(bean.label));
+        labelView.setText(StringUtil.nullToEmpty(bean.label));
 
         List<String> urls = bean.imageUrls;
         if (urls == null || urls.size() < 3) {
@@ -160,19 +160,19 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // All three URLs map to the same list object. Each finished image removes its URL from it,
         // and whichever finishes last sees it empty and notifies the listener.
         urlsByKey.put(urls.get(0), urls);
-        loadImage(itemView, urls, urls.get(0), iconView1, screenType);
+        loadImage(itemView, urls, urls.get(0), iconView1, creativeType);
         urlsByKey.put(urls.get(1), urls);
-        loadImage(itemView, urls, urls.get(1), iconView2, screenType);
+        loadImage(itemView, urls, urls.get(1), iconView2, creativeType);
         urlsByKey.put(urls.get(2), urls);
-        loadImage(itemView, urls, urls.get(2), iconView3, screenType);
+        loadImage(itemView, urls, urls.get(2), iconView3, creativeType);
     }
 
     /**
-     * RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. screenType is passed on as the
+     * RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. creativeType is passed on as the
      * target's position.
      */
-    private void loadImage(View itemView, List<String> urls, final String url, ImageView imageView, final int screenType) {
-        Glide.with(this).load(url).format(DecodeFormat.PREFER_RGB_565).into(new ImageLoadTarget(itemView, urls, url, imageView, screenType));
+    private void loadImage(View itemView, List<String> urls, final String url, ImageView imageView, final int creativeType) {
+        Glide.with(this).load(url).format(DecodeFormat.PREFER_RGB_565).into(new ImageLoadTarget(itemView, urls, url, imageView, creativeType));
     }
 
     private void notifyError(ErrorCode errorCode) {
@@ -374,11 +374,11 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     /**
      * Builds a one-element group and registers it the same way as the three-image layout.
      */
-    private void bindBigPic(View itemView, int screenType) {
+    private void bindBigPic(View itemView, int creativeType) {
         View layoutView = itemView.findViewById(R.id.layout_main);
         TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
         ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_pic);
-        TextView lableView = (TextView) itemView.findViewById(R.id.tv_label);
+        TextView labelView = (TextView) itemView.findViewById(R.id.tv_label);
         ImageButton closeButton = (ImageButton) itemView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         layoutView.setOnClickListener(this);
@@ -388,7 +388,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         }
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         titleView.setText(StringUtil.nullToEmpty(bean.title));
-        lableView.setText(StringUtil.nullToEmpty(bean.label));
+        labelView.setText(StringUtil.nullToEmpty(bean.label));
 
         String url = bean.getImageUrl();
         List<String> urls = new ArrayList<>();
@@ -398,18 +398,18 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         successUrlsByGroup.put(new ArrayList<>(urls), new ArrayList<String>());
         failedUrlsByGroup.put(new ArrayList<>(urls), new ArrayList<String>());
         groupLoadedFlags.put(new ArrayList<>(urls), false);
-        loadImage(itemView, urls, urls.get(0), iconView, screenType);
+        loadImage(itemView, urls, urls.get(0), iconView, creativeType);
     }
 
     /**
      * Nothing is filled without a video URL. The cover URL is preferred, and the video URL is the
      * key only when there is no cover.
      */
-    private void bindVideo(View itemView, int screenType) {
+    private void bindVideo(View itemView, int creativeType) {
         View layoutView = itemView.findViewById(R.id.layout_main);
         TextView titleView = itemView.findViewById(R.id.tv_title);
         ImageView iconView = itemView.findViewById(R.id.iv_pic);
-        TextView lableView = itemView.findViewById(R.id.tv_label);
+        TextView labelView = itemView.findViewById(R.id.tv_label);
         ImageButton closeButton = itemView.findViewById(R.id.iv_close);
         TextView timeView = itemView.findViewById(R.id.tv_time);
 
@@ -421,7 +421,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
 
         timeView.setText(TimeFormatter.format(bean.videoDuration));
         titleView.setText(StringUtil.nullToEmpty(bean.title));
-        lableView.setText(StringUtil.nullToEmpty(bean.label));
+        labelView.setText(StringUtil.nullToEmpty(bean.label));
 
         String url = "";
         List<String> urls = new ArrayList<String>();
@@ -454,16 +454,16 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                     drawables.add(iconView.getDrawable());
                     WeakReference<List<Drawable>> drawablesRef = new WeakReference<>(drawables);
                     if (listener instanceof NativeAdImageListener) {
-                        ((NativeAdImageListener) listener).onImagesLoaded(screenType, drawablesRef, urls, null);
+                        ((NativeAdImageListener) listener).onImagesLoaded(creativeType, drawablesRef, urls, null);
                     }
                 } else if (listener instanceof NativeAdImageListener) {
-                    ((NativeAdImageListener) listener).onIconLoaded(screenType, null, urls);
+                    ((NativeAdImageListener) listener).onIconLoaded(creativeType, null, urls);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener instanceof NativeAdImageListener) {
-                    ((NativeAdImageListener) listener).onIconLoaded(screenType, null, urls);
+                    ((NativeAdImageListener) listener).onIconLoaded(creativeType, null, urls);
                 }
             }
         } else {
@@ -471,7 +471,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             successUrlsByGroup.put(new ArrayList<>(urls), new ArrayList<String>());
             failedUrlsByGroup.put(new ArrayList<>(urls), new ArrayList<String>());
             groupLoadedFlags.put(new ArrayList<>(urls), false);
-            loadImage(itemView, urls, urls.get(0), iconView, screenType);
+            loadImage(itemView, urls, urls.get(0), iconView, creativeType);
         }
     }
 
@@ -479,11 +479,11 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * The small-picture layout loads straight into the view, so no NativeAdImageListener callback
      * fires for type 7.
      */
-    private void bindSmallPic(View itemView, int screenType) {
+    private void bindSmallPic(View itemView, int creativeType) {
         View layoutView = itemView.findViewById(R.id.layout_main);
         TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
         ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_pic);
-        TextView lableView = (TextView) itemView.findViewById(R.id.tv_label);
+        TextView labelView = (TextView) itemView.findViewById(R.id.tv_label);
         ImageButton closeButton = (ImageButton) itemView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         layoutView.setOnClickListener(this);
@@ -493,7 +493,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         }
 
         titleView.setText(StringUtil.nullToEmpty(bean.title));
-        lableView.setText(StringUtil.nullToEmpty(bean.label));
+        labelView.setText(StringUtil.nullToEmpty(bean.label));
         Glide.with(this).load(bean.getImageUrl()).into(iconView);
     }
 

@@ -63,26 +63,26 @@ class SplashVideoListener implements VideoEventListener2 {
     }
 
     @Override
-    public void onProgress(int current, int duration, int total) {
+    public void onProgress(int percent, int remaining, int total) {
         // No time reported yet, so the skip label is left unchanged.
-        if (duration < 1)
+        if (remaining < 1)
             return;
         if (total > splashAdView.countdownSeconds) {
             // For a video longer than the countdown the label counts down from countdownSeconds,
-            // e.g. countdown 5, total 15, duration 12 gives 5 - (15 - 12) = 2; at 0 or below
+            // e.g. countdown 5, total 15, remaining 12 gives 5 - (15 - 12) = 2; at 0 or below
             // playback stops and the skip button hides.
-            int cnt = splashAdView.countdownSeconds - (total - duration);
-            if (cnt < 1) {
+            int secondsLeft = splashAdView.countdownSeconds - (total - remaining);
+            if (secondsLeft < 1) {
                 splashAdView.videoView.pause();
                 splashAdView.skipButton.setVisibility(View.GONE);
                 if (!splashAdView.adClicked) {
                     splashAdView.close();
                 }
             }
-            splashAdView.skipButton.setText("跳过" + cnt + "s");
+            splashAdView.skipButton.setText("跳过" + secondsLeft + "s");
             return;
         }
-        // A video no longer than the countdown shows duration as the label.
-        splashAdView.skipButton.setText("跳过" + duration + "s");
+        // A video no longer than the countdown shows the remaining seconds as the label.
+        splashAdView.skipButton.setText("跳过" + remaining + "s");
     }
 }

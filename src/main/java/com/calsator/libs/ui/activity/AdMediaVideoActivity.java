@@ -96,8 +96,8 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Waits 300 ms before VisibilityRunnable runs, passing whether the screen is landscape.
      */
-    private void scheduleSoundState(boolean delay) {
-        handler.postDelayed(new VisibilityRunnable(this, delay), 300);
+    private void scheduleSoundState(boolean visible) {
+        handler.postDelayed(new VisibilityRunnable(this, visible), 300);
     }
 
     private void initData() {

@@ -8,8 +8,8 @@ import com.calsator.libs.widget.video.VideoEventListener2;
 
 class DialogVideoListener implements VideoEventListener2 {
 
-    int screenWidth;
-    int screenHeight;
+    int maxWidth;
+    int maxHeight;
     //持有方
     final DialogAdvertActivity activity;
     private boolean paused;
@@ -17,8 +17,8 @@ class DialogVideoListener implements VideoEventListener2 {
 
     DialogVideoListener(DialogAdvertActivity dialogAdvertActivity) {
         this.activity = dialogAdvertActivity;
-        this.screenWidth = (int) (DeviceUtils.getScreenWidth() * 0.8d);
-        this.screenHeight = (int) (((double) DeviceUtils.getScreenHeight()) * 0.7d);
+        this.maxWidth = (int) (DeviceUtils.getScreenWidth() * 0.8d);
+        this.maxHeight = (int) (((double) DeviceUtils.getScreenHeight()) * 0.7d);
         this.paused = false;
         this.sized = false;
     }
@@ -35,19 +35,19 @@ class DialogVideoListener implements VideoEventListener2 {
             sized = true;
             //宽度 高度 其中一个不满足最小要求
             if (width < 1 || height < 1) {
-                activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(this.screenWidth, this.screenHeight)));
+                activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(this.maxWidth, this.maxHeight)));
             } else {
                 //如果 宽》=高  设layout宽高
                 if (width >= height) {
                     //按照比率，设置高度
-                    int ratioHeight = (int) (screenWidth * height * 1.0F / width);
+                    int ratioHeight = (int) (maxWidth * height * 1.0F / width);
                     //修改宽高
-                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(this.screenWidth, ratioHeight)));
+                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(this.maxWidth, ratioHeight)));
                 } else {
                     //按照比率，设置宽度
-                    int ratioWidth = (int) (screenHeight * width * 1.0F / height);
+                    int ratioWidth = (int) (maxHeight * width * 1.0F / height);
                     //设置布局的宽高
-                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(ratioWidth, this.screenHeight)));
+                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(ratioWidth, this.maxHeight)));
                 }
             }
         }

@@ -35,7 +35,7 @@ class DrawableTarget extends SimpleTarget<Drawable> {
     }
 
     @Override
-    public void onLoadCleared(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
 }

@@ -35,9 +35,9 @@ class WebAdTouchListener implements View.OnTouchListener {
                         }
                     }
                 } else {
-                    HtmlEvent event2 = new HtmlEvent();
-                    event2.setClosed(true);
-                    EventBus.getInstance().post(event2);
+                    HtmlEvent htmlEvent = new HtmlEvent();
+                    htmlEvent.setClosed(true);
+                    EventBus.getInstance().post(htmlEvent);
                 }
             }
         }

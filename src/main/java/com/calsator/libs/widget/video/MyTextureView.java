@@ -128,9 +128,9 @@ public class MyTextureView extends TextureView {
             if (this.scaleMode != 3) {
                 if (this.scaleMode == 2) {
                     if (rotation == 90 || rotation == 270) {
-                        int videoRatio = parentWidth;
+                        int tempH = parentWidth;
                         parentWidth = parentHeight;
-                        parentHeight = videoRatio;
+                        parentHeight = tempH;
                     }
                     // Mode 2 scales one side to the parent and the other by the same factor; a
                     // relatively taller video takes the parent width, e.g. 1000x2000 in 1080x1920

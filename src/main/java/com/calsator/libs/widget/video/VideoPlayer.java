@@ -22,7 +22,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener,
         MediaPlayer.OnVideoSizeChangedListener {
 
-    private static final String TAG = "b";
+    private static final String TAG = VideoPlayer.class.getSimpleName();
     MediaPlayer mediaPlayer;
     /*播放事件回调*/
     VideoViewListener host;
@@ -111,10 +111,10 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (playerHandler != null && playerThread != null) {
             // Local copies hand the current player and thread to the release task, so mediaPlayer
             // can be cleared at once and a later open does not touch them.
-            HandlerThread cthread = playerThread;
-            MediaPlayer ctplayer = mediaPlayer;
+            HandlerThread releasedThread = playerThread;
+            MediaPlayer releasedPlayer = mediaPlayer;
             surfaceTexture = null;
-            playerHandler.post(new PlayerReleaseTask(this, ctplayer, cthread));
+            playerHandler.post(new PlayerReleaseTask(this, releasedPlayer, releasedThread));
             // Drops pending main-thread events of the old player so none reach the host after
             // release.
             mainHandler.removeCallbacksAndMessages(null);
