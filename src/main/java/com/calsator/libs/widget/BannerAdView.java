@@ -78,8 +78,8 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
     private void init(Context context) {
         this.context = context;
-        bannerImage = (ImageView) LayoutInflater.from(context).inflate(R.layout.qys_banner_view, this, true).findViewById(R.id.iv_banner);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
+        bannerImage = LayoutInflater.from(context).inflate(R.layout.qys_banner_view, this, true).findViewById(R.id.iv_banner);
+        closeButton = findViewById(R.id.iv_close);
         closeButton.setVisibility(GONE);
         // The view stays hidden until the image loads; onLoadResult shows it on success.
         setVisibility(GONE);

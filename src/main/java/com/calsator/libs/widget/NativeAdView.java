@@ -93,12 +93,12 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void bindArrayPicView(View parent) {
         View layout_main = parent.findViewById(R.id.layout_main);
-        TextView tv_title = (TextView) parent.findViewById(R.id.tv_title);
-        ImageView iv_pic_1 = (ImageView) parent.findViewById(R.id.iv_pic1);
-        ImageView iv_pic_2 = (ImageView) parent.findViewById(R.id.iv_pic2);
-        ImageView iv_pic_3 = (ImageView) parent.findViewById(R.id.iv_pic3);
-        TextView tv_label = (TextView) parent.findViewById(R.id.tv_label);
-        ImageButton iv_close = (ImageButton) parent.findViewById(R.id.iv_close);
+        TextView tv_title = parent.findViewById(R.id.tv_title);
+        ImageView iv_pic_1 = parent.findViewById(R.id.iv_pic1);
+        ImageView iv_pic_2 = parent.findViewById(R.id.iv_pic2);
+        ImageView iv_pic_3 = parent.findViewById(R.id.iv_pic3);
+        TextView tv_label = parent.findViewById(R.id.tv_label);
+        ImageButton iv_close = parent.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(this);
         layout_main.setOnClickListener(this);
@@ -149,10 +149,10 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void bindBigPicView(View parent) {
         View layout_main = parent.findViewById(R.id.layout_main);
-        TextView tv_title = (TextView) parent.findViewById(R.id.tv_title);
-        ImageView iv_pic = (ImageView) parent.findViewById(R.id.iv_pic);
-        TextView tv_label = (TextView) parent.findViewById(R.id.tv_label);
-        ImageButton iv_close = (ImageButton) parent.findViewById(R.id.iv_close);
+        TextView tv_title = parent.findViewById(R.id.tv_title);
+        ImageView iv_pic = parent.findViewById(R.id.iv_pic);
+        TextView tv_label = parent.findViewById(R.id.tv_label);
+        ImageButton iv_close = parent.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(this);
         layout_main.setOnClickListener(this);
@@ -179,10 +179,10 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void bindSmallPicView(View parent) {
         View layout_main = parent.findViewById(R.id.layout_main);
-        TextView tv_title = (TextView) parent.findViewById(R.id.tv_title);
-        ImageView iv_pic = (ImageView) parent.findViewById(R.id.iv_pic);
-        TextView tv_label = (TextView) parent.findViewById(R.id.tv_label);
-        ImageButton iv_close = (ImageButton) parent.findViewById(R.id.iv_close);
+        TextView tv_title = parent.findViewById(R.id.tv_title);
+        ImageView iv_pic = parent.findViewById(R.id.iv_pic);
+        TextView tv_label = parent.findViewById(R.id.tv_label);
+        ImageButton iv_close = parent.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(this);
         layout_main.setOnClickListener(this);
@@ -233,11 +233,11 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void bindVideoView(View parent) {
         View layout_main = parent.findViewById(R.id.layout_main);
-        TextView tv_title = (TextView) parent.findViewById(R.id.tv_title);
-        ImageView iv_pic = (ImageView) parent.findViewById(R.id.iv_pic);
-        TextView tv_label = (TextView) parent.findViewById(R.id.tv_label);
-        ImageButton iv_close = (ImageButton) parent.findViewById(R.id.iv_close);
-        TextView tv_time = (TextView) parent.findViewById(R.id.tv_time);
+        TextView tv_title = parent.findViewById(R.id.tv_title);
+        ImageView iv_pic = parent.findViewById(R.id.iv_pic);
+        TextView tv_label = parent.findViewById(R.id.tv_label);
+        ImageButton iv_close = parent.findViewById(R.id.iv_close);
+        TextView tv_time = parent.findViewById(R.id.tv_time);
 
         iv_close.setOnClickListener(this);
         layout_main.setOnClickListener(this);

@@ -128,12 +128,12 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     private void bindArrayPic(View itemView, int creativeType) {
 
         View layoutView = itemView.findViewById(R.id.layout_main);
-        TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        ImageView iconView1 = (ImageView) itemView.findViewById(R.id.iv_pic1);
-        ImageView iconView2 = (ImageView) itemView.findViewById(R.id.iv_pic2);
-        ImageView iconView3 = (ImageView) itemView.findViewById(R.id.iv_pic3);
-        TextView labelView = (TextView) itemView.findViewById(R.id.tv_label);
-        ImageButton closeButton = (ImageButton) itemView.findViewById(R.id.iv_close);
+        TextView titleView = itemView.findViewById(R.id.tv_title);
+        ImageView iconView1 = itemView.findViewById(R.id.iv_pic1);
+        ImageView iconView2 = itemView.findViewById(R.id.iv_pic2);
+        ImageView iconView3 = itemView.findViewById(R.id.iv_pic3);
+        TextView labelView = itemView.findViewById(R.id.tv_label);
+        ImageButton closeButton = itemView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         layoutView.setOnClickListener(this);
         if (bean == null) {
@@ -376,10 +376,10 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      */
     private void bindBigPic(View itemView, int creativeType) {
         View layoutView = itemView.findViewById(R.id.layout_main);
-        TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_pic);
-        TextView labelView = (TextView) itemView.findViewById(R.id.tv_label);
-        ImageButton closeButton = (ImageButton) itemView.findViewById(R.id.iv_close);
+        TextView titleView = itemView.findViewById(R.id.tv_title);
+        ImageView iconView = itemView.findViewById(R.id.iv_pic);
+        TextView labelView = itemView.findViewById(R.id.tv_label);
+        ImageButton closeButton = itemView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         layoutView.setOnClickListener(this);
 
@@ -481,10 +481,10 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      */
     private void bindSmallPic(View itemView, int creativeType) {
         View layoutView = itemView.findViewById(R.id.layout_main);
-        TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_pic);
-        TextView labelView = (TextView) itemView.findViewById(R.id.tv_label);
-        ImageButton closeButton = (ImageButton) itemView.findViewById(R.id.iv_close);
+        TextView titleView = itemView.findViewById(R.id.tv_title);
+        ImageView iconView = itemView.findViewById(R.id.iv_pic);
+        TextView labelView = itemView.findViewById(R.id.tv_label);
+        ImageButton closeButton = itemView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         layoutView.setOnClickListener(this);
 

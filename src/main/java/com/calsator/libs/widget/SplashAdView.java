@@ -99,13 +99,13 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.qys_splash_view, this, true);
         layoutMain = findViewById(R.id.layout_main);
-        flashImage = (ImageView) findViewById(R.id.iv_flash);
-        videoView = (MyVideoView) findViewById(R.id.flash_video);
-        skipButton = (Button) findViewById(R.id.tv_time);
-        soundButton = (ImageButton) findViewById(R.id.bn_sound);
-        bottomLayout = (View) findViewById(R.id.layout_bottom);
-        iconImage = (ImageView) findViewById(R.id.iv_icons);
-        logoImage = (ImageView) findViewById(R.id.iv_logos);
+        flashImage = findViewById(R.id.iv_flash);
+        videoView = findViewById(R.id.flash_video);
+        skipButton = findViewById(R.id.tv_time);
+        soundButton = findViewById(R.id.bn_sound);
+        bottomLayout = findViewById(R.id.layout_bottom);
+        iconImage = findViewById(R.id.iv_icons);
+        logoImage = findViewById(R.id.iv_logos);
 
         videoView.setVisibility(GONE);
         skipButton.setVisibility(GONE);

@@ -63,10 +63,10 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
     private AdEventListener2 eventListener = new AdMediaEventListener(this);
 
     private void initViews() {
-        videoView = (MyVideoView) findViewById(R.id.view_video);
-        timeText = (TextView) findViewById(R.id.tv_time);
-        closeButton = (ImageButton) findViewById(R.id.bn_close);
-        soundButton = (ImageButton) findViewById(R.id.bn_sound);
+        videoView = findViewById(R.id.view_video);
+        timeText = findViewById(R.id.tv_time);
+        closeButton = findViewById(R.id.bn_close);
+        soundButton = findViewById(R.id.bn_sound);
         closeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);
     }

@@ -94,10 +94,10 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
     }
 
     private void initViews() {
-        imageView = (ImageView) findViewById(R.id.iv_flash);
-        closeView = (ImageView) findViewById(R.id.iv_close);
-        soundButton = (ImageButton) findViewById(R.id.bn_sound);
-        videoView = (MyVideoView) findViewById(R.id.dialog_video);
+        imageView = findViewById(R.id.iv_flash);
+        closeView = findViewById(R.id.iv_close);
+        soundButton = findViewById(R.id.bn_sound);
+        videoView = findViewById(R.id.dialog_video);
         imageView.setOnClickListener(this);
         closeView.setOnClickListener(this);
         soundButton.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.calsator.libs.ui.activity;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.calsator.libs.utils.DeviceUtils;
@@ -18,7 +17,7 @@ class DialogVideoListener implements VideoEventListener2 {
     DialogVideoListener(DialogAdvertActivity dialogAdvertActivity) {
         this.activity = dialogAdvertActivity;
         this.maxWidth = (int) (DeviceUtils.getScreenWidth() * 0.8d);
-        this.maxHeight = (int) (((double) DeviceUtils.getScreenHeight()) * 0.7d);
+        this.maxHeight = (int) (DeviceUtils.getScreenHeight() * 0.7d);
         this.paused = false;
         this.sized = false;
     }
@@ -35,19 +34,19 @@ class DialogVideoListener implements VideoEventListener2 {
             sized = true;
             //宽度 高度 其中一个不满足最小要求
             if (width < 1 || height < 1) {
-                activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(this.maxWidth, this.maxHeight)));
+                activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(this.maxWidth, this.maxHeight));
             } else {
                 //如果 宽》=高  设layout宽高
                 if (width >= height) {
                     //按照比率，设置高度
                     int ratioHeight = (int) (maxWidth * height * 1.0F / width);
                     //修改宽高
-                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(this.maxWidth, ratioHeight)));
+                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(this.maxWidth, ratioHeight));
                 } else {
                     //按照比率，设置宽度
                     int ratioWidth = (int) (maxHeight * width * 1.0F / height);
                     //设置布局的宽高
-                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(ratioWidth, this.maxHeight)));
+                    activity.videoView.setLayoutParams(new FrameLayout.LayoutParams(ratioWidth, this.maxHeight));
                 }
             }
         }

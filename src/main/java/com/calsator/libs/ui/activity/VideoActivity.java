@@ -75,19 +75,19 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     }
 
     private void initViews() {
-        timeText = (TextView) findViewById(R.id.tv_time);
-        closeButton = (ImageButton) findViewById(R.id.bn_close);
-        videoView = (MyVideoView) findViewById(R.id.video_view);
-        endImageView = (ImageView) findViewById(R.id.iv_video_end);
+        timeText = findViewById(R.id.tv_time);
+        closeButton = findViewById(R.id.bn_close);
+        videoView = findViewById(R.id.video_view);
+        endImageView = findViewById(R.id.iv_video_end);
 
         descLayout = findViewById(R.id.layout_desc);
 
-        iconView = (ImageView) findViewById(R.id.iv_icon);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        descText = (TextView) findViewById(R.id.tv_desc);
+        iconView = findViewById(R.id.iv_icon);
+        titleText = findViewById(R.id.tv_title);
+        descText = findViewById(R.id.tv_desc);
 
-        detailButton = (Button) findViewById(R.id.bn_detail);
-        soundButton = (ImageButton) findViewById(R.id.bn_sound);
+        detailButton = findViewById(R.id.bn_detail);
+        soundButton = findViewById(R.id.bn_sound);
 
         //初始上去时候都是不需要show出来的
         detailButton.setVisibility(View.GONE);

@@ -135,13 +135,13 @@ public class MyTextureView extends TextureView {
                     // Mode 2 scales one side to the parent and the other by the same factor; a
                     // relatively taller video takes the parent width, e.g. 1000x2000 in 1080x1920
                     // becomes 1080 wide and 2160 tall.
-                    double vr = (double) height / (double) width;
-                    double pr = (double) parentHeight / (double) parentWidth;
+                    double vr = (double) height / width;
+                    double pr = (double) parentHeight / parentWidth;
                     if (vr > pr) {
-                        finalHeight = (int) ((double) parentWidth / (double) finalWidth * (double) finalHeight);
+                        finalHeight = (int) ((double) parentWidth / finalWidth * finalHeight);
                         finalWidth = parentWidth;
                     } else if (vr < pr) {
-                        finalWidth = (int) ((double) parentHeight / (double) finalHeight * (double) finalWidth);
+                        finalWidth = (int) ((double) parentHeight / finalHeight * finalWidth);
                         finalHeight = parentHeight;
                     }
                 }

@@ -87,10 +87,10 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         this.context = context;
         // Child views are looked up only after the layout is inflated into this view.
         View.inflate(context, R.layout.qys_my_video_view, this);
-        loadingBar = (ProgressBar) findViewById(R.id.v_progress);
-        coverView = (ImageView) findViewById(R.id.iv_conver);
-        videoContainer = (FrameLayout) findViewById(R.id.video_container);
-        startButton = (ImageView) findViewById(R.id.bn_start);
+        loadingBar = findViewById(R.id.v_progress);
+        coverView = findViewById(R.id.iv_conver);
+        videoContainer = findViewById(R.id.video_container);
+        startButton = findViewById(R.id.bn_start);
         startButton.setVisibility(GONE);
         videoContainer.setOnClickListener(this);
         // The player reports its events back to this view as host.
