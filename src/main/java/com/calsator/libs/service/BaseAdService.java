@@ -37,8 +37,7 @@ public class BaseAdService extends Service {
             adHelper.launchApp(ad.packageName);
             return;
         }
-        boolean isWifi = NetworkUtil.isWifi(context);
-        if (!isWifi) {
+        if (!NetworkUtil.isWifi(context)) {
             Intent intent = new Intent(context, DialogActivity.class);
             intent.putExtra("bean", ad);
             // NEW_TASK is required because a Service, not an Activity, starts this activity.

@@ -51,10 +51,9 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
     private void loadImage() {
         if (bean != null && !StringUtil.isEmpty(bean.getImageUrl())) {
-            String imageUrl = bean.getImageUrl();
             // Glide.with(this) ties the request to this view's lifecycle.
             Glide.with(this)
-                    .load(imageUrl)
+                    .load(bean.getImageUrl())
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -64,8 +64,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      */
     private void scheduleMeasure() {
 
-        Handler handler = new Handler();
-        handler.postDelayed(new NativeOwnMeasureTask(this), 50);
+        new Handler().postDelayed(new NativeOwnMeasureTask(this), 50);
     }
 
 

@@ -153,8 +153,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         flashImage.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);
         soundButton.setVisibility(View.GONE);
-        String url = bean.getImageUrl();
-        Glide.with(this).load(url).into(flashImage);
+        Glide.with(this).load(bean.getImageUrl()).into(flashImage);
         Glide.with(this).load(bean.iconUrl).into(iconImage);
         Glide.with(this).load(bean.logoUrl).into(logoImage);
         startCountdown();
@@ -277,8 +276,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         @Override
         public void onTick(long millisUntilFinished) {
             // The label shows whole seconds rounded up, e.g. 4999 ms gives 4 + 1, shown as "跳过5s".
-            long i = millisUntilFinished / 1000;
-            skipButton.setText("跳过" + (i + 1) + "s");
+            skipButton.setText("跳过" + (millisUntilFinished / 1000 + 1) + "s");
         }
     }
 

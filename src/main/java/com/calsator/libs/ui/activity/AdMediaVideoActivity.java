@@ -72,8 +72,7 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     void postEvent(int type) {
-        MediaVideoEvent event = new MediaVideoEvent(type);
-        EventBus.getInstance().post(event);
+        EventBus.getInstance().post(new MediaVideoEvent(type));
     }
 
     /**
@@ -227,9 +226,8 @@ public class AdMediaVideoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean ls = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        landscape = ls;
-        scheduleSoundState(ls);
+        landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        scheduleSoundState(landscape);
     }
 
     @Override

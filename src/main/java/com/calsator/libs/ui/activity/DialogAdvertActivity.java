@@ -121,16 +121,14 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         imageView.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);
         soundButton.setVisibility(View.GONE);
-        String imageUrl = bean.getImageUrl();
-        Glide.with(this).load(imageUrl).into(new DrawableTarget(this));
+        Glide.with(this).load(bean.getImageUrl()).into(new DrawableTarget(this));
     }
 
     /**
      * Each call makes a new Handler and runs SizeMeasureRunnable after 50 ms.
      */
     final void scheduleMeasure() {
-        Handler handler = new Handler();
-        handler.postDelayed(new SizeMeasureRunnable(this), 50);
+        new Handler().postDelayed(new SizeMeasureRunnable(this), 50);
     }
 
     private void showVideo() {

@@ -22,8 +22,7 @@ class WebAdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = event.getAction();
-        if (action == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (activity.closed) {
                 // On release after close, a finishing activity reports close only for a video ad
                 // with a video report event. Otherwise a closed HtmlEvent is posted on the bus.

@@ -42,8 +42,7 @@ class PlayerPrepareTask implements Runnable {
         } catch (Exception e) {
             // Any failure is reported on the main thread; the message may be null and is then
             // shown as "null".
-            String msg = e.getMessage();
-            player.mainHandler.post(new PlayerErrorTask(this, msg));
+            player.mainHandler.post(new PlayerErrorTask(this, e.getMessage()));
         }
     }
 }
