@@ -55,10 +55,6 @@ public class ReportHelper2 {
         return replaced;
     }
 
-    public static String buildUrl(String url, VideoBean bean) {
-        return replaceMacros(url, bean);
-    }
-
     /**
      * 发送广告该事件的上报地址
      */

@@ -227,7 +227,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             if (StringUtil.isEmpty(videoBean.targetUrl)) {
                 return;
             }
-            videoBean.targetUrl = ReportHelper2.buildUrl(videoBean.targetUrl, videoBean);
+            videoBean.targetUrl = ReportHelper2.replaceMacros(videoBean.targetUrl, videoBean);
             if (!videoBean.targetUrl.endsWith(".apk")) {
                 webOpened = true;
                 openWebAd(videoBean.targetUrl, false, false);
@@ -250,7 +250,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
                 videoView.setVisibility(View.GONE);
                 Glide.with(this).load(videoBean.coverUrl).into(endImageView);
             } else {
-                videoBean.targetUrl = ReportHelper2.buildUrl(videoBean.targetUrl, videoBean);
+                videoBean.targetUrl = ReportHelper2.replaceMacros(videoBean.targetUrl, videoBean);
                 webOpened = true;
                 openWebAd(videoBean.targetUrl, false, true);
             }
