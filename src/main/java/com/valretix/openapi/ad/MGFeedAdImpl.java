@@ -25,9 +25,9 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
 
     FeedAdParams mParams;
 
-    public MGFeedAdImpl(Activity activity, FeedAdParams adSlot, FeedADLoadCallback loadCallback) {
-        super(activity, adSlot.getBlockId(), loadCallback);
-        mParams = adSlot;
+    public MGFeedAdImpl(Activity activity, FeedAdParams params, FeedADLoadCallback loadCallback) {
+        super(activity, params.getBlockId(), loadCallback);
+        mParams = params;
         if (ValreTixAdSDK.isSdkReady()) {
             // Initialised with the constructor's Activity, and only if the SDK is ready at
             // construction time.
@@ -121,11 +121,11 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
         }
 
         @Override
-        public void registerView(ViewGroup container, ViewGroup appLogo, List<View> clickView,
-                                 List<View> irritantView, FeedADInteractCallback Interactcallback) {
+        public void registerView(ViewGroup container, ViewGroup imgContainer, List<View> clickView,
+                                 List<View> irritantView, FeedADInteractCallback interactCallback) {
             // A show is reported each time views are registered, before delegating.
             reportMediaShow();
-            delegate.registerView(container, appLogo, clickView, irritantView, Interactcallback);
+            delegate.registerView(container, imgContainer, clickView, irritantView, interactCallback);
         }
 
         @Override

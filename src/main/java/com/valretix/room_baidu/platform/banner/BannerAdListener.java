@@ -61,8 +61,8 @@ class BannerAdListener implements AdViewListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtil.d("ValretixAds_BaiduBanner", "Load ad failure: " + s);
+    public void onAdFailed(String reason) {
+        LogUtil.d("ValretixAds_BaiduBanner", "Load ad failure: " + reason);
         // Clearing inShowingProcess stops a later onAdShow from reporting an impression for this
         // failed ad.
         banner.inShowingProcess = false;

@@ -101,7 +101,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup adContainer, ViewGroup clickableViews, List<View> creativeViews,
+    public void registerViewForInteraction(ViewGroup adContainer, ViewGroup imgContainer, List<View> creativeViews,
                                            List<View> closeViews, Object dataKey, MGFeedAd.FeedADInteractCallback listener) {
 
         //为代理监听器设置当前广告数据
@@ -110,7 +110,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
         //显示广告到界面上
         mCallBacks.put(dataKey, listener);
         // Views from an earlier registration are removed before the new native view is added.
-        clickableViews.removeAllViews();
+        imgContainer.removeAllViews();
         // Only NativeResponse keys are rendered; any other key only logs a warning and no view is
         // added.
         if (dataKey instanceof NativeResponse) {
@@ -122,8 +122,8 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             XNativeView nativeView = new XNativeView(mContext);
             nativeView.setNativeItem(nativeData);
             adLayout.addView(nativeView);
-            clickableViews.addView(adLayout);
-            nativeData.registerViewForInteraction(clickableViews, new FeedInteractionListener(this, nativeData, listener));
+            imgContainer.addView(adLayout);
+            nativeData.registerViewForInteraction(imgContainer, new FeedInteractionListener(this, nativeData, listener));
         } else {
             LogUtil.w(TAG, "没有添加广告视图2");
         }

@@ -57,13 +57,13 @@ class BaiduTemplateFeedListener implements BaiduNativeManager.FeedAdListener {
         }
 
         LogUtil.i("ValretixAds_BaiduTemplate", "Express native ads load success : " + list);
-        List mAds = new ArrayList<>();
+        List ads = new ArrayList<>();
         for (NativeResponse response : list) {
             // Each response is wrapped with the template's current activity and the slot's size,
-            // and mAds keeps the SDK's order.
-            mAds.add(new BaiduTemplateData(response, template, template.mActivity.get(), slot.getAdSize()));
+            // and ads keeps the SDK's order.
+            ads.add(new BaiduTemplateData(response, template, template.mActivity.get(), slot.getAdSize()));
         }
-        template.setNativeADData(mAds);
+        template.setNativeADData(ads);
         // Status is 2 while the listener runs and becomes 3 only after onEvent returns, so a
         // listener reading the status sees 2.
         template.setStatusCode(2);

@@ -66,7 +66,7 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
     }
 
     @Override
-    public void preload(Context context, AdRequest adRequest, FeedAdLoadListener adLoadType) {
+    public void preload(Context context, AdRequest adRequest, FeedAdLoadListener listener) {
         LogUtil.d(TAG, "preload: ");
         // Needs a context, a non-empty block id and FeedAdParams. Any other input sets status 4
         // and reports 4001 to the listener, if one was given.
@@ -77,7 +77,7 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
                 mBlockId = adRequest.getOurBlockId();
                 mFeedAdParams = (FeedAdParams) params;
                 mContext = context;
-                mLoadListener = adLoadType;
+                mLoadListener = listener;
                 mStatusCode = 1;
 
                 // Every video view is sized to the accepted image width and height from the
@@ -90,14 +90,14 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
                 postTask(new VideoFeedLoadTask(this));
             } else {
                 mStatusCode = 4;
-                if (null != adLoadType) {
-                    adLoadType.onAdError(4001, "Invalid arguments.");
+                if (null != listener) {
+                    listener.onAdError(4001, "Invalid arguments.");
                 }
             }
         } else {
             mStatusCode = 4;
-            if (null != adLoadType) {
-                adLoadType.onAdError(4001, "Invalid arguments.");
+            if (null != listener) {
+                listener.onAdError(4001, "Invalid arguments.");
             }
         }
     }
@@ -205,8 +205,7 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
             // The parent of xNativeView may be a valid object.
             ViewParent parent = xNativeView.getParent();
             if (null != parent) {
-                ViewGroup viewGroup = (ViewGroup) parent;
-                viewGroup.removeView(xNativeView);
+                ((ViewGroup) parent).removeView(xNativeView);
             }
         }
         for (View clickItem : clickViews) {

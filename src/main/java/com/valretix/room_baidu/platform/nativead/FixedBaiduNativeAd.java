@@ -30,7 +30,7 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
     private static final String TAG = "ValretixAds_FixedBaiduNativeAd";
     private static final String VERSION = "5.87";
     private FixedNativeLoadListener mBaiduAdListener;
-    private BaiduNative mBaiduNativeAd;
+    private BaiduNative mBaiduNative;
 
 
     public FixedBaiduNativeAd(SupplierBlockInfo supplierBlockInfo) {
@@ -82,9 +82,9 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
      * activity and only swap the event listener, so the latest caller receives the result.
      */
     private void loadAd(Activity activity, AdEventListener listener) {
-        if (null == mBaiduNativeAd) {
+        if (null == mBaiduNative) {
             mBaiduAdListener = new FixedNativeLoadListener();
-            mBaiduNativeAd = new BaiduNative(activity, getThirdPartyBlockId(), mBaiduAdListener);
+            mBaiduNative = new BaiduNative(activity, getThirdPartyBlockId(), mBaiduAdListener);
         }
 
         mBaiduAdListener.setListener(listener);
@@ -94,7 +94,7 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
                 .setHeight(720)
                 .downloadAppConfirmPolicy(1)
                 .build();
-        mBaiduNativeAd.makeRequest(requestParameters);
+        mBaiduNative.makeRequest(requestParameters);
     }
 
     @Override

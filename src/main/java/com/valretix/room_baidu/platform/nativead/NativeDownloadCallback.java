@@ -13,7 +13,7 @@ import com.valretix.listener.NativeDownloadListener;
 class NativeDownloadCallback implements NativeDownloadListener {
 
     @Override
-    public void onDownloadFailed(NativeAdBean nativeBeans) {
+    public void onDownloadFailed(NativeAdBean nativeBean) {
         LogUtil.d("ValretixAds_BaiduNative", "onDownloadFailed");
         // A failure is reported as INTERNAL_ERROR together with our block id.
         this.owner.baiduNativeAd.mStatusCode = 4;
@@ -24,13 +24,13 @@ class NativeDownloadCallback implements NativeDownloadListener {
     }
 
     @Override
-    public void onDownloadSucceeded(NativeAdBean nativeBeans) {
+    public void onDownloadSucceeded(NativeAdBean nativeBean) {
         LogUtil.d("ValretixAds_BaiduNative", "onDownloadSucceeded: " + this.owner.baiduNativeAd.mOurBlockId);
         // The bean is cached under our block id before onCacheReady fires, so the listener can
         // already fetch it from NativeCacheManager.
         this.owner.baiduNativeAd.mStatusCode = 2;
         this.owner.baiduNativeAd.reportEvent("04");
-        NativeCacheManager.getInstance().putNativeBean(this.owner.baiduNativeAd.mOurBlockId, nativeBeans);
+        NativeCacheManager.getInstance().putNativeBean(this.owner.baiduNativeAd.mOurBlockId, nativeBean);
         if (null != this.owner.baiduNativeAd.mInterstitialAdEventListener) {
             this.owner.baiduNativeAd.mInterstitialAdEventListener.onCacheReady(this.owner.baiduNativeAd.mOurBlockId);
         }
@@ -38,7 +38,7 @@ class NativeDownloadCallback implements NativeDownloadListener {
 
     final BaiduNativeAd.BaiduNativeAdListener owner;
 
-    NativeDownloadCallback(BaiduNativeAd.BaiduNativeAdListener ownerReference) {
-        this.owner = ownerReference;
+    NativeDownloadCallback(BaiduNativeAd.BaiduNativeAdListener owner) {
+        this.owner = owner;
     }
 }

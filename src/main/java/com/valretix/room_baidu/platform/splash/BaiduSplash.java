@@ -194,9 +194,9 @@ public class BaiduSplash extends BaseSplashPlatform {
         ReportHelper.Builder builder = new ReportHelper.Builder();
         // The DSP id is "Baidu" when platformPriceLevel is 0 or less, otherwise the level is
         // appended, e.g. 3 gives "Baidu3".
-        String priceLevel = (platformPriceLevel <= 0) ? "Baidu" : ("Baidu" + platformPriceLevel);
+        String dspId = (platformPriceLevel <= 0) ? "Baidu" : ("Baidu" + platformPriceLevel);
         builder.setEventType(eventType)
-                .setDspId(priceLevel)
+                .setDspId(dspId)
                 .setDspVersion("5.87")
                 .setBlockId(mOurBlockId)
                 .setThirdBlockID(mThirdPartyBlockId);
