@@ -86,12 +86,12 @@ public class KuaiShouVideo extends BaseVideoPlatform {
     }
 
     @Override
-    public void preload(Activity activity, String appKey, String blockId, final String channelKey,
+    public void preload(Activity activity, String appKey, String thirdPartyBlockId, final String channelKey,
                         VideoEventListener videoEventListener) {
-        LogUtil.i(TAG, "Kuaishou preload : [appKey=" + appKey + ",blockId=" + blockId + ",level=" + platformPriceLevel + "]");
+        LogUtil.i(TAG, "Kuaishou preload : [appKey=" + appKey + ",blockId=" + thirdPartyBlockId + ",level=" + platformPriceLevel + "]");
         // Stored before the checks so that a failed check can still reach the caller's listener.
         mVideoEventListener = videoEventListener;
-        if (TextUtils.isEmpty(blockId)) {
+        if (TextUtils.isEmpty(thirdPartyBlockId)) {
             mStatusCode = 4;
             String errorMsg = LogMsgConstants.getParameterEmptyLogger("blockId");
             LogUtil.w(TAG, errorMsg);
@@ -115,12 +115,12 @@ public class KuaiShouVideo extends BaseVideoPlatform {
             return;
         }
 
-        mThirdPartyBlockId = blockId;
+        mThirdPartyBlockId = thirdPartyBlockId;
         mStatusCode = 1;
         reportEvent("03");
 
         // 初始化 & 加载
-        activity.runOnUiThread(new LoadVideoTask(this, activity, appKey, blockId));
+        activity.runOnUiThread(new LoadVideoTask(this, activity, appKey, thirdPartyBlockId));
     }
 
     @Override

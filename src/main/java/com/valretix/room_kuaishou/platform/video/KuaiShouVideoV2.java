@@ -81,13 +81,13 @@ public class KuaiShouVideoV2 extends BaseVideoPlatform {
     }
 
     @Override
-    public void preload(Activity activity, String appKey, String blockId, final String channelKey,
+    public void preload(Activity activity, String appKey, String thirdPartyBlockId, final String channelKey,
                         VideoEventListener videoEventListener) {
-        LogUtil.i(TAG, "Kuaishou preload : [appKey=" + appKey + ",blockId=" + blockId + ",level=" + platformPriceLevel + "]");
+        LogUtil.i(TAG, "Kuaishou preload : [appKey=" + appKey + ",blockId=" + thirdPartyBlockId + ",level=" + platformPriceLevel + "]");
         // Assigned before validation so failure callbacks reach this listener.
         mVideoEventListener = videoEventListener;
 
-        if (TextUtils.isEmpty(blockId)) {
+        if (TextUtils.isEmpty(thirdPartyBlockId)) {
             mStatusCode = 4;
             String errorMsg = LogMsgConstants.getParameterEmptyLogger("blockId");
             LogUtil.w(TAG, errorMsg);
@@ -113,12 +113,12 @@ public class KuaiShouVideoV2 extends BaseVideoPlatform {
 
         // Kept only after validation, so reports always carry the block ID that was actually
         // requested.
-        mThirdPartyBlockId = blockId;
+        mThirdPartyBlockId = thirdPartyBlockId;
         mStatusCode = 1;
         reportEvent("03");
 
         // 初始化 & 加载
-        activity.runOnUiThread(new LoadVideoV2Task(this, activity, appKey, blockId));
+        activity.runOnUiThread(new LoadVideoV2Task(this, activity, appKey, thirdPartyBlockId));
     }
 
     @Override

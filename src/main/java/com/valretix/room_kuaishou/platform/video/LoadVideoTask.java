@@ -16,13 +16,13 @@ class LoadVideoTask implements Runnable {
     final KuaiShouVideo video;
     final Activity activity;
     final String appKey;
-    final String blockId;
+    final String thirdPartyBlockId;
 
-    LoadVideoTask(KuaiShouVideo video, Activity activity, String appKey, String blockId) {
+    LoadVideoTask(KuaiShouVideo video, Activity activity, String appKey, String thirdPartyBlockId) {
         this.video = video;
         this.activity = activity;
         this.appKey = appKey;
-        this.blockId = blockId;
+        this.thirdPartyBlockId = thirdPartyBlockId;
     }
 
     @Override
@@ -34,9 +34,9 @@ class LoadVideoTask implements Runnable {
         // A null load manager is reported as a third-party failure, and no request is sent.
         if (video.adRequestManager != null) {
             try {
-                // A non-numeric blockId makes parseLong throw; the catch below reports it as
+                // A non-numeric block id makes parseLong throw; the catch below reports it as
                 // THIRD_PARTY_ERROR.
-                KsScene scene = new KsScene.Builder(Long.parseLong(blockId))
+                KsScene scene = new KsScene.Builder(Long.parseLong(thirdPartyBlockId))
                         .build();
                 // The listener is bound to this adapter instance, so load results update its
                 // fields.

@@ -16,13 +16,13 @@ class LoadVideoV2Task implements Runnable {
     final KuaiShouVideoV2 video;
     final Activity activity;
     final String appKey;
-    final String blockId;
+    final String thirdPartyBlockId;
 
-    LoadVideoV2Task(KuaiShouVideoV2 video, Activity activity, String appKey, String blockId) {
+    LoadVideoV2Task(KuaiShouVideoV2 video, Activity activity, String appKey, String thirdPartyBlockId) {
         this.video = video;
         this.activity = activity;
         this.appKey = appKey;
-        this.blockId = blockId;
+        this.thirdPartyBlockId = thirdPartyBlockId;
     }
 
     @Override
@@ -34,9 +34,9 @@ class LoadVideoV2Task implements Runnable {
         // A null load manager fails the load with THIRD_PARTY_ERROR, and no request is sent.
         if (video.adRequestManager != null) {
             try {
-                // A non-numeric blockId makes parseLong throw; the catch below turns that into a
+                // A non-numeric block id makes parseLong throw; the catch below turns that into a
                 // THIRD_PARTY_ERROR load failure.
-                KsScene scene = new KsScene.Builder(Long.parseLong(blockId))
+                KsScene scene = new KsScene.Builder(Long.parseLong(thirdPartyBlockId))
                         .build();
                 // The listener is bound to this adapter instance, so load results update its
                 // fields.
