@@ -35,7 +35,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * V0 (init) and the facades' answers to a missing activity.
+ * The SDK's start, and the facades' answers to a missing activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AggregatorCoreTest {

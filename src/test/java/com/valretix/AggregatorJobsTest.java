@@ -49,8 +49,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs V1–V8 through the facades against the Baidu and Kuaishou stand-ins, each with its first
- * error case; the reports (V8) are checked with each job.
+ * Each kind of ad through its facade against the Baidu and Kuaishou stand-ins, each with its first
+ * error case; the reports are checked with each kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AggregatorJobsTest {
@@ -67,7 +67,7 @@ public class AggregatorJobsTest {
         rule.activity.setContentView(container);
     }
 
-    /** V1 and V8 in full: every report with its block id, DSP and versions. */
+    /** The banner, and its reports in full: every report with its block id, DSP and versions. */
     @Test
     public void bannerLoadsShowsAndReports() {
         MGBannerAdImpl banner = new MGBannerAdImpl(rule.activity, new AdSlot("banner-1"),
@@ -95,7 +95,7 @@ public class AggregatorJobsTest {
         assertEquals(expected, rule.server.reports());
     }
 
-    /** V2: the app's skip view ends the splash ad. */
+    /** The app's skip view ends the splash ad. */
     @Test
     public void splashShowsUntilSkipped() {
         MGSplashAd.SplashCallback callback = rule.record(MGSplashAd.SplashCallback.class);
@@ -113,7 +113,7 @@ public class AggregatorJobsTest {
         rule.assertEvents("62 63 64 04/Baidu 14/Baidu 05/Baidu 06/Baidu 07/Baidu");
     }
 
-    /** V3: the Baidu native ad's material is cached at load and shown over the activity. */
+    /** The Baidu native ad's material is cached at load and shown over the activity. */
     @Test
     public void interstitialShowsTheCachedAd() {
         MGInterstitialAdImpl ad = new MGInterstitialAdImpl(rule.activity, "insert-1",
@@ -135,8 +135,8 @@ public class AggregatorJobsTest {
     }
 
     /**
-     * V4 through Kuaishou and Kuaishou_V2; video-1's first supplier, Baidu, has no video adapter
-     * class and is skipped.
+     * The rewarded video through Kuaishou and Kuaishou_V2; video-1's first supplier, Baidu, has no
+     * video adapter class and is skipped.
      */
     @Test
     public void rewardedVideoPlaysAndRewards() {
@@ -160,7 +160,7 @@ public class AggregatorJobsTest {
         rule.assertEvents(events + " " + events);
     }
 
-    /** V5: the loaded ad's materials, and its binding to the app's views. */
+    /** The loaded ad's materials, and its binding to the app's views. */
     @Test
     public void fixedNativeBindsToTheAppsViews() {
         new MGNativeImpl(null, new AdSlot("native-1"), rule.record(MGNativeAd.NativeAdLoadCallback.class)).load();
@@ -184,8 +184,8 @@ public class AggregatorJobsTest {
     }
 
     /**
-     * V6; express-2's supplier names no third-party block, and native-1 is configured for another
-     * ad type.
+     * The express ad; express-2's supplier names no third-party block, and native-1 is configured
+     * for another ad type.
      */
     @Test
     public void expressRendersItsOwnView() {
@@ -209,8 +209,8 @@ public class AggregatorJobsTest {
     }
 
     /**
-     * V7 through the three Baidu feeds: plain (Baidu), video (Baidu_V2) and portrait video (Baidu_V3);
-     * two ads registered at once, each with its own callback, and a tap on the first.
+     * The feed through the three Baidu feeds: plain (Baidu), video (Baidu_V2) and portrait video
+     * (Baidu_V3); two ads registered at once, each with its own callback, and a tap on the first.
      */
     @Test
     public void feedsShowInTheAppsViews() {
